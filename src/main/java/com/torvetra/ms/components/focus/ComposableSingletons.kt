@@ -1,0 +1,15 @@
+package com.torvetra.ms.components.focus
+
+import androidx.compose.runtime.Composable
+
+import com.torvetra.ms.components.utils.DialogMonitor
+
+object `ComposableSingletons$FocusTomatoSettingWindowKt` {
+    /**
+     * Shows DialogMonitor first and then the tomato settings window, in that order.
+     */
+    internal val lambda_1: @Composable () -> Unit = {
+        DialogMonitor()
+        FocusTomatoSettingWindow()
+    }
+}

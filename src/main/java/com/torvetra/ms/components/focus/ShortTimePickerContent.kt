@@ -1,0 +1,30 @@
+package com.torvetra.ms.components.focus
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+import com.torvetra.ms.entity.util.FocusEntity
+import com.torvetra.ms.entity.util.FocusSettingClass
+
+import kotlin.jvm.internal.Ref
+
+@Composable
+fun ShortTimePickerContent(
+    list: Ref.ObjectRef<List<Int>>,
+    data: MutableState<FocusSettingClass>,
+    focusInfo: State<FocusEntity?>
+) {
+    // Stored seconds become a one-based index in minutes: 300 seconds is 5 minutes, which is index
+    // 4. The picked minutes are multiplied by 60 to store seconds.
+    TomatoSettingPop(
+        but = getButColor(focusInfo),
+        title = "短休息时长",
+        snapData = list.element,
+        snapShotIndex = data.value.shortRestSecond / 60 - 1,
+        snapToTag = "分钟",
+        onSnapShot = {
+            data.value = data.value.copy(shortRestSecond = it * 60)
+        }
+    )
+}

@@ -1,0 +1,11 @@
+package com.torvetra.ms.components.utils
+
+import androidx.compose.runtime.Composable
+
+object `ComposableSingletons$HighlightOverlayKt` {
+  /**
+   * Empty content, held once in this object so every caller shares the same lambda.
+   */
+  internal val lambda_1: @Composable () -> Unit = {
+  }
+}

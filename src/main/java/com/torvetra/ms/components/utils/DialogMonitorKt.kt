@@ -1,0 +1,19 @@
+package com.torvetra.ms.components.utils
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import com.torvetra.ms.DialogManager
+
+@Composable
+fun DialogMonitor() {
+  val dialogs by DialogManager.dialogState.collectAsState()
+  DialogManager.dialogState
+    .collectAsState()
+    .value
+    .forEach {
+    // Dialogs are drawn in list order, so later ones draw above earlier ones; entries with null
+    // content are skipped.
+    it.content?.invoke()
+  }
+}

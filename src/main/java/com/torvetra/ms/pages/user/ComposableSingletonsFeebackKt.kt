@@ -1,0 +1,14 @@
+package com.torvetra.ms.pages.user
+
+import androidx.compose.runtime.Composable
+import com.torvetra.ms.components.utils.ToastDialog
+
+/**
+ * Shared content for the success toast shown after a feedback submission.
+ */
+object ComposableSingletonsFeebackKt {
+    @JvmField
+    val lambda1: @Composable () -> Unit = {
+        ToastDialog(tip = "提交成功~", id = 2)
+    }
+}
