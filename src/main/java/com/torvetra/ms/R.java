@@ -117,6 +117,7 @@ public final class R {
         public static int habittoday_complete = 2131165386;
         public static int home_card = 2131165387;
         public static int home_manifestation_manage = 2131165388;
+        public static int ic_add_image = 2131166131;
         public static int ic_launcher_background = 2131165400;
         public static int ic_launcher_foreground = 2131165401;
         public static int invited_banner = 2131165417;
@@ -634,12 +635,15 @@ public final class R {
 
         public static int ic_launcher = 2131492864;
         public static int ic_launcher_round = 2131492865;
+        public static int pop_occult = 2131492866;
     }
 
     public static final class string {
         private string() {}
 
         public static int app_name = 2131689503;
+        public static int privacy_agreement_description = 2131689504;
+        public static int user_agreement_description = 2131689505;
     }
 
     public static final class style {

@@ -1,0 +1,40 @@
+#!/usr/bin/env bash
+# generate-sources step of the Maven build: unpacks the AARs' classes onto the classpath, runs aapt over
+# the app's and the libraries' resources (R classes and target/android/resources.ap_ for Robolectric),
+# and lays the app's sources into target/app-src, less the ones that still wait outside the build.
+set -euo pipefail
+cd "$(dirname "$0")"
+T=target/android
+rm -rf "$T/x" "$T/r" target/app-src
+mkdir -p "$T/x" "$T/r" target/classes target/test-classes
+res_args=() pkgs=()
+for scope in compile test; do
+  dest=target/classes; [ "$scope" = test ] && dest=target/test-classes
+  for aar in "$T"/aar/$scope/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar); x="$T/x/$name"
+    mkdir -p "$x"; unzip -qo "$aar" -d "$x"
+    for jar in "$x"/classes.jar "$x"/libs/*.jar; do [ -e "$jar" ] && unzip -qo "$jar" -d "$dest"; done; rm -f "$dest/module-info.class"
+    if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
+      for d in "$x"/res/*-v[0-9]*; do
+        [ -d "$d" ] || continue
+        v=$(echo "$d" | sed -E 's/.*-v([0-9]+).*/\1/'); [ "$v" -ge 30 ] && rm -rf "$d"
+      done
+      find "$x/res" -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<attr name="android:lStar"\s*/>#<attr name="android_lStar" format="float"/>#g' {} +
+      res_args+=(-S "$x/res")
+      pkgs+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$x/AndroidManifest.xml" | head -1)")
+    fi
+  done
+  rm -rf "$dest/META-INF/versions"
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res_args[@]}" \
+  --extra-packages "$extra" -J "$T/r" -F "$T/resources.ap_"
+rm -rf "$T/r/com/torvetra/ms"
+find "$T/r" -name R.java > "$T/r-files.txt"
+javac -nowarn -d target/classes @"$T/r-files.txt"
+cp -r src/main/java target/app-src
+for f in ${WAITING:-}; do rm -f "target/app-src/$f"; done
