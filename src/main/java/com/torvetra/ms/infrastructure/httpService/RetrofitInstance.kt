@@ -9,11 +9,14 @@ object RetrofitInstance {
      * Base URLs must end in "/", or Retrofit's builder rejects them. The last path segment is also
      * kept only because of that slash.
      */
-    private const val BASE_URL = "https://app-host.example/nxgenie/"
+    // "ms.server" (e.g. "http://127.0.0.1:PORT/") points all three at one server on this machine.
+    private val SERVER: String? = System.getProperty("ms.server")
 
-    private const val BASE_PAY_URL = "https://pay.app-host.example/open/"
+    private val BASE_URL = SERVER?.plus("nxgenie/") ?: "https://app-host.example/nxgenie/"
 
-    private const val BASE_PASSPORT_URL = "https://app-host.example/nxPassport/"
+    private val BASE_PAY_URL = SERVER?.plus("open/") ?: "https://pay.app-host.example/open/"
+
+    private val BASE_PASSPORT_URL = SERVER?.plus("nxPassport/") ?: "https://app-host.example/nxPassport/"
 
     /**
      * These header values are attached to every request made by all three service clients.
