@@ -56,13 +56,13 @@ internal fun MsServer.checkInvite(u: User) {
     if (users.values.count { it.inviterId == inviter.id && it.inviteSucceeded } <= 7) addPoints(inviter, 3, "邀请好友", 10)
 }
 
-/** A PNG whose colours and bands come from [text]. */
+/** A 512×512 PNG of 64-pixel tiles whose colours come from [text]'s characters. */
 private fun picture(text: String): ByteArray {
     val seed = text.hashCode()
     val image = BufferedImage(512, 512, BufferedImage.TYPE_INT_RGB)
     for (y in 0 until 512) for (x in 0 until 512) {
-        val band = text[(x / 32 + y / 32) % text.length].code
-        image.setRGB(x, y, (seed xor (band * 0x010203) + x * 0x100 + y) and 0xFFFFFF)
+        val tile = x / 64 + y / 64 * 8
+        image.setRGB(x, y, (seed xor text[tile % text.length].code * 0x9E3779B1.toInt() * (tile + 1)) and 0xFFFFFF)
     }
     return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
 }

@@ -2,7 +2,8 @@
 // nxgenie/, PassportApiService under nxPassport/ (plain sign-in stand-in) and PayCenterApiService
 // under open/ (plain billing stand-in: orders stay unpaid), plus a COS-like file store for uploads
 // and generated images. In memory, JDK HttpServer + Gson, bound to 127.0.0.1 on a free port. The app
-// reaches it when the system property "ms.server" (MsServer.PROPERTY) holds baseUrl.
+// reaches it when the system property "ms.server" (MsServer.PROPERTY) holds baseUrl before
+// RetrofitInstance is first used: MsServer.shared does both, or MsServer().start() and set it.
 package com.torvetra.ms.server
 
 import com.google.gson.Gson

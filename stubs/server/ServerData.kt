@@ -80,7 +80,7 @@ internal class Manifestation(val id: Int, val name: String, val template: Int, v
 /** One message; categories 1, 2, 4, 5, 6 also pop up once through the notify poll. */
 internal class Notice(val id: Int, val category: Int, val content: String, val text: String, val createdAt: LocalDateTime) {
     var hasRemind = 0
-    var hasRead = 1
+    var hasRead = 0
 }
 
 internal class PointsRecord(val id: Int, val category: Int, val name: String, val points: Int, val remain: Int, val time: LocalDateTime)
