@@ -5,13 +5,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
+    // "ms.server" (e.g. "http://127.0.0.1:PORT/") points all three at one server on this machine.
+    private val SERVER: String? = System.getProperty("ms.server")
+
     /**
      * Base URLs must end in "/", or Retrofit's builder rejects them. The last path segment is also
      * kept only because of that slash.
      */
-    // "ms.server" (e.g. "http://127.0.0.1:PORT/") points all three at one server on this machine.
-    private val SERVER: String? = System.getProperty("ms.server")
-
     private val BASE_URL = SERVER?.plus("nxgenie/") ?: "https://app-host.example/nxgenie/"
 
     private val BASE_PAY_URL = SERVER?.plus("open/") ?: "https://pay.app-host.example/open/"
