@@ -1,0 +1,15 @@
+// Stand-in for the ByteDance (Pangle) ad SDK, which is not to be had. It serves no ad: TTAdSdk.start
+// reports a failure, and a banner request, if one is made, ends in onError.
+package com.bytedance.sdk.openadsdk;
+
+import java.util.List;
+
+public interface TTAdNative {
+    interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener);
+}
