@@ -99,16 +99,16 @@ fun FocusStatisticsBar(entity: FocusEntity = FocusEntity()){
                CheckButtonDouble3(
                    width = 140.dp,
                    height = 20.dp,
-                   fontSize = 6.dp,
-                   textSize = 9,
-                   checkColor = getCheckoutColor(entity),
-                   activeTextColor = Color.White,
-                   list = listOf("按周","自定义"),
-                   index = tab
+                   cornerRadius = 6.dp,
+                   fontSize = 9,
+                   highlightColor = getCheckoutColor(entity),
+                   backgroundColor = Color.White,
+                   tabs = listOf("按周","自定义"),
+                   tabIndex = tab
                ){
                    // Non-VIP users are kept on tab 0 and shown the VIP prompt instead of the
                    // custom range dialog.
-                   if(it==1&&!UserEntity.instance.isVip){
+                   if(it==1&&!UserEntity.instance.isVip()){
                        tab.value=0
                        UserEntity.instance.showVipPop()
                    }else{

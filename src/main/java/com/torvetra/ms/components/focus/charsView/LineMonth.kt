@@ -69,7 +69,7 @@ fun FocusStatisticsLineMonth(entity: FocusEntity = FocusEntity()) {
             modifier = Modifier
                 .clip(RoundedCornerShape(10.dp))
                 .height(275.dp)
-                .width((getScreenWidth() - 42).dp)
+                .width(getScreenWidth() - 42.dp)
                 .background(Color.White),
             contentAlignment = Alignment.TopStart
         ) {
@@ -83,11 +83,11 @@ fun FocusStatisticsLineMonth(entity: FocusEntity = FocusEntity()) {
             ) {
                 // Each navigation shifts both bounds by the same month and then reloads; updating
                 // only one would widen or invert the range.
-                FocusStatisticsTimeMonth(date, backMonth = {
+                FocusStatisticsTimeMonth(date, leftClick = {
                     date.value = date.value.plusMonths(-1)
                     nextMonth.value = nextMonth.value.plusMonths(-1)
                     initData(model, date, nextMonth, lineData)
-                }, nextMonth = {
+                }, rightClick = {
                     date.value = date.value.plusMonths(1)
                     nextMonth.value = nextMonth.value.plusMonths(1)
                     initData(model, date, nextMonth, lineData)

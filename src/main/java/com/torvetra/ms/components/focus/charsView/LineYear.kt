@@ -77,7 +77,7 @@ fun FocusStatisticsLineYear(theme: FocusEntity = FocusEntity()) {
                     .padding(top = 10.dp),
                 Arrangement.Top, Alignment.Start
             ) {
-                FocusStatisticsTimeYear(yearDate = start, preArray = {
+                FocusStatisticsTimeYear(start = start, leftClick = {
                     start.value = start.value.plusYears(-1)
                     end.value = end.value.plusYears(-1)
                     initData(model, start, end, lineData)

@@ -115,11 +115,11 @@ fun FocusStatisticsPie(entity: FocusEntity = FocusEntity()) {
             ) {
                 CheckButtonDouble3(
                     width = 140.dp, height = 20.dp, cornerRadius = 6.dp,
-                    textFontSize = 9,
-                    strCheckout = listOf("按周", "自定义"),
-                    strColorCheck = Color.White,
-                    strColorCheckout = getCheckoutColor(entity),
-                    selected = tab
+                    fontSize = 9,
+                    tabs = listOf("按周", "自定义"),
+                    backgroundColor = Color.White,
+                    highlightColor = getCheckoutColor(entity),
+                    tabIndex = tab
                 ) {
                     // A non-VIP user who picks the custom tab is forced back to the weekly tab and
                     // shown the VIP prompt. No data is reloaded, so the weekly chart stays on
@@ -142,7 +142,7 @@ fun FocusStatisticsPie(entity: FocusEntity = FocusEntity()) {
                     } else {
                         // The custom tab is only committed inside the dialog callbacks. Until one
                         // of them runs, the data still reflects the previous range.
-                        DialogManager.showDialog(DialogConfig(customContent = {
+                        DialogManager.showDialog(DialogConfig(content = {
                             customTimePop(
                                 color = getButColor(entity),
                                 { // 取消
@@ -219,7 +219,7 @@ fun FocusStatisticsPie(entity: FocusEntity = FocusEntity()) {
                 Box(
                     contentAlignment = Alignment.Center
                 ) {
-                    PieChartView(data = pieData)
+                    PieChartView(chartsData = pieData)
                     // The empty message shows when there are no slices, or when there is one slice
                     // whose value truncates to 0. Because toInt drops the fraction, a lone slice
                     // of 0.9 also counts as empty.
@@ -239,11 +239,11 @@ fun FocusStatisticsPie(entity: FocusEntity = FocusEntity()) {
                     Spacer(modifier = Modifier.weight(1f))
                     // The first column uses the default title "总计" and shows the total. The second
                     // shows the daily average.
-                    FocusStatisticsPieBottom(value = focusStatisticsHabit.value.lengthString)
+                    FocusStatisticsPieBottom(value = focusStatisticsHabit.value.getLengthString())
                     Spacer(modifier = Modifier.width(96.dp))
                     FocusStatisticsPieBottom(
                         title = "日均",
-                        value = focusStatisticsHabit.value.lengthAvgString
+                        value = focusStatisticsHabit.value.getLengthAvgString()
                     )
                     Spacer(modifier = Modifier.weight(1f))
                 }

@@ -60,7 +60,7 @@ fun LineChartView(chartsData: State<List<Entry>>, color: Int) {
                             if (day == 0) {
                                 ""
                             } else {
-                                "$day号"
+                                "${day}号"
                             }
                         } else ""
                     }

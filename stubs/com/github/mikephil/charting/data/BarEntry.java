@@ -1,0 +1,10 @@
+// Part of a small replacement for MPAndroidChart (not to be had here), written from the app's calls in
+// components/focus/charts: draw-only charts with the members the app uses; no touch, no animation.
+package com.github.mikephil.charting.data;
+
+/** One bar: its x position and height. */
+public class BarEntry extends Entry {
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,9 @@
+// Part of a small replacement for MPAndroidChart (not to be had here), written from the app's calls in
+// components/focus/charts: draw-only charts with the members the app uses; no touch, no animation.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData(LineDataSet dataSet) {
+        super(dataSet);
+    }
+}
