@@ -65,7 +65,7 @@ fun TimePickerPop(onConfirm: (LocalDate) -> Unit = {}) {
         dragHandle = null,
         containerColor = Color.White,
         shape = RoundedCornerShape(13.dp),
-        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+        contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) },
     ) {
         Box(modifier = Modifier
             .fillMaxWidth()
@@ -139,7 +139,7 @@ fun TimeDateTimePickerPop(onConfirm: (LocalDateTime) -> Unit = {}) {
         dragHandle = null,
         containerColor = Color.White,
         shape = RoundedCornerShape(13.dp),
-        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+        contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) },
     ) {
         Box(modifier = Modifier
             .fillMaxWidth()
@@ -212,7 +212,7 @@ fun TimeTimePickerPop(onConfirm: (LocalTime) -> Unit = {}) {
         dragHandle = null,
         containerColor = Color.White,
         shape = RoundedCornerShape(13.dp),
-        windowInsets = WindowInsets(0.dp, 0.dp, 0.dp, 0.dp),
+        contentWindowInsets = { WindowInsets(0.dp, 0.dp, 0.dp, 0.dp) },
     ) {
         Box(modifier = Modifier
             .fillMaxWidth()
