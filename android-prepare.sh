@@ -41,5 +41,9 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 rm -rf "$T/r/com/torvetra/ms"
 find "$T/r" -name R.java > "$T/r-files.txt"
 javac -nowarn -d target/classes @"$T/r-files.txt"
+# Classes of the app and of stubs/ are compiled afresh each time, so none is left from a file now waiting.
+for d in $(cd src/main/java && find . -mindepth 2 -maxdepth 2 -type d) $(cd stubs && find . -mindepth 2 -maxdepth 2 -type d); do
+  rm -rf "target/classes/$d"
+done
 cp -r src/main/java target/app-src
 for f in ${WAITING:-}; do rm -f "target/app-src/$f"; done
