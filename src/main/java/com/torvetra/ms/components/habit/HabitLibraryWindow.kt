@@ -81,13 +81,13 @@ fun HabitLibraryWindow(
         ) {
 
             Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                TitleBar(titlebar_defaulthabit = R.drawable.titlebar_defaulthabit,
-                    cha = R.drawable.cha,
-                    chaPadding = 12.dp,
+                TitleBar(titleImg = R.drawable.titlebar_defaulthabit,
+                    closeIconId = R.drawable.cha,
+                    closeIconWidth = 12.dp,
                     onCloseClick = {
                         DialogManager.dismissDialog()
                     },
-                    rowHeight = 55.dp
+                    height = 55.dp
                 )
 
                 Row(

@@ -118,7 +118,7 @@ fun HabitSceneWindow() {
         ) {
             Column {
                 TitleBar(
-                    titleIconId = R.drawable.titlebar_scene,
+                    titleImg = R.drawable.titlebar_scene,
                     closeIconId = R.drawable.cha,
                     closeIconWidth = 12.dp,
                     onCloseClick = { DialogManager.dismissDialog() },

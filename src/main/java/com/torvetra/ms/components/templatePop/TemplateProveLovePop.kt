@@ -31,7 +31,7 @@ import com.torvetra.ms.R
 import com.torvetra.ms.components.templateEdit.TemplateText
 import com.torvetra.ms.entity.util.parseJson
 
-import unnamed.TemplateProveLoveEntity
+import com.torvetra.ms.entity.template.TemplateProveLoveEntity
 
 @Composable
 fun TemplateProveLovePop(

@@ -25,3 +25,7 @@ fun getScreenHeight(): Dp {
     val heightDp = displayMetrics.heightPixels / displayMetrics.density
     return heightDp.dp
 }
+
+// Renamed on the JVM: its default getter name would clash with getScreenWidth().
+val screenWidth: Dp
+    @JvmName("screenWidth") @Composable get() = getScreenWidth()

@@ -1,6 +1,7 @@
 package com.torvetra.ms.entity.guild
 
-import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.components.guide.GuildPop
@@ -45,7 +46,7 @@ class GuildEntity {
         /**
          * Shows a backdrop around the on-screen element at elementCenter.
          */
-        fun popBg(w : Float, h  : Float, r : Float, elementCenter : Offset){
+        fun popBg(w : Dp, h  : Dp, r : Dp, elementCenter : DpOffset){
             DialogManager.showDialog(DialogConfig{ GuildPopBg(w = w, h = h, r = r, elementCenter = elementCenter) })
         }
 

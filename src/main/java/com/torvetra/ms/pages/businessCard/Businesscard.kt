@@ -98,7 +98,7 @@ fun BusinessCard() {
 	}
 
 	Column(Modifier.fillMaxHeight().background(Color(0xfff6f3ee))) {
-		TitleBar(icon = R.drawable.titlebar_cardpro)
+		TitleBar(titleImg = R.drawable.titlebar_cardpro)
 		Spacer(Modifier.height(37.dp))
 		// The weighted spacers centre each fixed 333dp card within the row.
 		Row { Spacer(Modifier.weight(1f));BusinessCardZ(zScreenshotState); Spacer(Modifier.weight(1f)) }

@@ -53,7 +53,7 @@ fun FocusStatistics(modifier: Modifier = Modifier) {
     ) {
         Column {
             TitleBar(
-                imageRes = R.drawable.titlebar_fenxi
+                titleImg = R.drawable.titlebar_fenxi
             )
 
             // Only the header and charts scroll. The title bar stays fixed above them.

@@ -70,7 +70,7 @@ fun HabitAnnualReport(
             modifier = Modifier
         ) {
             TitleBar(
-                title = R.drawable.titlebar_niandu
+                titleImg = R.drawable.titlebar_niandu
             )
 
             HabitOneSmall(Modifier

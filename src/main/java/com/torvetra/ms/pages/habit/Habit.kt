@@ -119,7 +119,7 @@ fun Habit(modifier: Modifier = Modifier) {
         onClick = {}
     )) {
         Column() {
-            TitleBar(imgRes = R.drawable.titlebar_habit, rightImageRes = R.drawable.add_yellow,rightImageSze=18.dp) {
+            TitleBar(titleImg = R.drawable.titlebar_habit, rightImage = R.drawable.add_yellow,rightImageSize=18.dp) {
                 clickAdd()
             }
 

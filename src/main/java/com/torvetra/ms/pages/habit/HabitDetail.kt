@@ -93,9 +93,9 @@ fun HabitDetail(
     ){
         Column() {
             TitleBar(
-                titleResID = R.drawable.titlebar_habitdetail,
-                rightResID = R.drawable.write,
-                rightSize = 21.dp,
+                titleImg = R.drawable.titlebar_habitdetail,
+                rightImage = R.drawable.write,
+                rightImageSize = 21.dp,
                 rightClick = {
                     clickAdd(habit)
                 }

@@ -50,7 +50,7 @@ fun HabitLibrary(modifier: Modifier = Modifier){
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TitleBar(imgId = R.drawable.titlebar_habitlibrary);
+            TitleBar(titleImg = R.drawable.titlebar_habitlibrary);
             Row (
                 modifier = Modifier.padding(top = 30.dp),
                 horizontalArrangement = Arrangement.Start,

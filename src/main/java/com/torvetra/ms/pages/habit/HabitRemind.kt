@@ -81,7 +81,7 @@ fun HabitRemind(modifier: Modifier = Modifier) {
         Column(
 
         ) {
-            TitleBar(titleIcon = R.drawable.titlebar_remind)
+            TitleBar(titleImg = R.drawable.titlebar_remind)
 
             Column() {
                 Row(

@@ -53,7 +53,7 @@ fun HabitReport(modifier: Modifier = Modifier) {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            TitleBar(icon = R.drawable.titlebar_statistics)
+            TitleBar(titleImg = R.drawable.titlebar_statistics)
             Row (
                 verticalAlignment = Alignment.Top,
                 horizontalArrangement = Arrangement.Start,

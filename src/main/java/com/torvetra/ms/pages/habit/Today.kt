@@ -177,8 +177,8 @@ fun TodayHabit(modifier: Modifier = Modifier) {
                 TitleBar(
                     leftImage = R.drawable.rili,
                     leftImageSize = 18.dp,
-                    centerImage = if (centerTitle == "") R.drawable.titlebar_today else null,
-                    centerTitle = centerTitle,
+                    titleImg = if (centerTitle == "") R.drawable.titlebar_today else null,
+                    title = centerTitle,
                     rightImage = R.drawable.add_yellow,
                     rightImageSize = 18.dp,
                     leftClick = {

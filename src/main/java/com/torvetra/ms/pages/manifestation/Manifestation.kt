@@ -151,11 +151,11 @@ fun Manifestation(
  */
 private fun manifestationGuild(elementCenter: MutableState<DpOffset?>) {
     if(GuildEntity.getGuild(5)){
-        GuildEntity.popBg(w=1.dp, h=1.dp, bor = 2.dp, p=elementCenter.value!!)
+        GuildEntity.popBg(w=1.dp, h=1.dp, r = 2.dp, elementCenter=elementCenter.value!!)
         GuildEntity.guildPop(
             content = "填写显化名称，选择显化时间，完成显化（3/3）",
-            btn="知道了",
-            clickFun = {
+            rightText="知道了",
+            rightClick = {
                 DialogManager.dismissDialogAll()
             }
         )
@@ -322,12 +322,12 @@ fun ManifestationTemplate(
     LaunchedEffect(Unit) {
         if(ShareParamEntity.manifestationSelectGuild3) run {
             ShareParamEntity.manifestationSelectGuild3 = false
-            GuildEntity.popBg(w=53.dp, h=38.dp, bor = 10.dp, p=selectBtnElementCenter.value!!)
+            GuildEntity.popBg(w=53.dp, h=38.dp, r = 10.dp, elementCenter=selectBtnElementCenter.value!!)
             GuildEntity.guildPop(
                 title = "三步成愿",
                 content = "选择显化模版（1/3）",
-                btn="去选择",
-                clickFun = {
+                rightText="去选择",
+                rightClick = {
                     DialogManager.dismissDialogAll()
                     if (GuildEntity.getGuild(4)) {
                         ShareParamEntity.manifestationSelectTemplateGuild4=true

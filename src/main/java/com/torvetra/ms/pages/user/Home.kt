@@ -218,8 +218,8 @@ private fun guild(
                 DpOffset(centerPosition.value!!.x + 31.dp, centerPosition.value!!.y)
             )
             GuildEntity.guildPop(
-                text = "你已经描绘出未来的自己，接下来可以用显化模板，把目标一步步变成现实。要开始了吗？",
-                confirmText = "马上显化"
+                content = "你已经描绘出未来的自己，接下来可以用显化模板，把目标一步步变成现实。要开始了吗？",
+                rightText = "马上显化"
             ) {
                 DialogManager.dismissDialogAll()
 
@@ -242,8 +242,8 @@ private fun guild(
             DpOffset(centerPosition.value!!.x - 31.dp, centerPosition.value!!.y)
         )
         GuildEntity.guildPop(
-            text = "虚拟档案可以帮你回顾已经实现的目标，增强自信与动力，让成功变得越来越轻松。",
-            confirmText = "去编辑"
+            content = "虚拟档案可以帮你回顾已经实现的目标，增强自信与动力，让成功变得越来越轻松。",
+            rightText = "去编辑"
         ) {
             // Close every open dialog before firing the event that opens profile editing.
             DialogManager.dismissDialogAll()

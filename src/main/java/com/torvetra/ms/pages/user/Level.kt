@@ -65,7 +65,7 @@ fun UserLevel(modifier: Modifier = Modifier) {
             .background(Color(0xfff6f3ee)) // #f6f3ee
     ) {
         TitleBar(
-            rightImage = R.drawable.titlebar_level
+            titleImg = R.drawable.titlebar_level
         )
         Column(modifier = Modifier.verticalScroll(scrollState)) {
             UserLevelHead(userState.value)

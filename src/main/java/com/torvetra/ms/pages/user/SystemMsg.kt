@@ -77,7 +77,7 @@ fun SystemMessage() {
     ) {
 
         TitleBar(
-            title = R.drawable.titlebar_messagecenter
+            titleImg = R.drawable.titlebar_messagecenter
         )
 
         Column(

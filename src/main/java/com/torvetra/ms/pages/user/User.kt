@@ -76,13 +76,13 @@ fun User(modifier: Modifier = Modifier) {
             .clickable(interactionSource = interactionSource,
                 indication = null){}) {
         Column {
-            TitleBar(rightIcon1 = R.drawable.bell, rightIcon1Size = 18.dp,
-                leftIcon1 = R.drawable.titlebar_mine,rightIcon2 = R.drawable.setup_yellow,
-                rightIcon2Size = 18.dp, rightIcon1Click = {
+            TitleBar(rightImage = R.drawable.bell, rightImageSize = 18.dp,
+                titleImg = R.drawable.titlebar_mine,rightImage2 = R.drawable.setup_yellow,
+                rightImage2Size = 18.dp, rightClick = {
                     if (TokenManager.checkTokenAndPop()) {
                         navController?.navigate("systemMessage")
                     }
-                }, rightIcon2Click = {
+                }, rightClick2 = {
                     if (TokenManager.checkTokenAndPop()) {
                         navController?.navigate("setting")
                     }
