@@ -41,7 +41,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Phone number and SMS code login, shown as the login pop of TokenManager.checkTokenAndPop.
- * On success the token is stored, "event_login_success" is sent and the pop closes.
+ * On success the token is stored and "event_login_success" is sent; the pop closes on that event.
  */
 @Composable
 fun Login(modifier: Modifier = Modifier) {
@@ -183,7 +183,6 @@ private fun login(loginViewModel: LoginViewModel, phone: String, code: String, a
             // The token is stored before the event, so the subscribers' requests already carry it.
             TokenManager.setToken(token)
             EventBus.sendEvent("event_login_success", "")
-            DialogManager.dismissDialog()
         } else {
             ToastUtil.Toast(it?.msg?.ifEmpty { null } ?: "登录失败")
         }
