@@ -1,18 +1,16 @@
 package com.torvetra.ms.router
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.torvetra.ms.pages.user.AboutMs
 
 /**
  * Content behind lambda-26. It renders AboutMs and keeps no state of its own.
  */
-internal object ComposableSingletonsRouterKt19 : Function4<AnimatedContentScope, NavBackStackEntry , Composer, Int, Unit> {
+internal val ComposableSingletonsRouterKt19: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   /**
    * The back stack entry is ignored, so AboutMs never receives route arguments from it.
    */
-  override fun invoke(p1:AnimatedContentScope,p2:NavBackStackEntry,p3:Composer,p4:Int): Unit {
     AboutMs()
-  }
 }

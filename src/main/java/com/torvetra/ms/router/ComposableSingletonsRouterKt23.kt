@@ -1,7 +1,7 @@
 package com.torvetra.ms.router
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.torvetra.ms.components.habit.HabitEditWindow
 
@@ -9,11 +9,9 @@ import com.torvetra.ms.components.habit.HabitEditWindow
  * Singleton content behind lambda-3. It renders HabitEditWindow, which comes from the components
  * package.
  */
-internal object ComposableSingletonsRouterKt23 : Function4<AnimatedContentScope, NavBackStackEntry , Composer, Int, Unit> {
+internal val ComposableSingletonsRouterKt23: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   /**
    * The back stack entry is ignored, so HabitEditWindow never receives route arguments from it.
    */
-  override fun invoke(p1:AnimatedContentScope,p2:NavBackStackEntry,p3:Composer,p4:Int): Unit {
     HabitEditWindow()
-  }
 }

@@ -1,7 +1,7 @@
 package com.torvetra.ms.router
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.torvetra.ms.pages.manifestation.ManifestationManager
 
@@ -9,12 +9,10 @@ import com.torvetra.ms.pages.manifestation.ManifestationManager
  * Singleton content behind lambda-30. It renders ManifestationManager and keeps no state of its
  * own.
  */
-internal object ComposableSingletonsRouterKt24 : Function4<AnimatedContentScope, NavBackStackEntry , Composer, Int, Unit> {
+internal val ComposableSingletonsRouterKt24: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   /**
    * The back stack entry is ignored, so ManifestationManager never receives any route arguments
    * from it.
    */
-  override fun invoke(p1:AnimatedContentScope,p2:NavBackStackEntry,p3:Composer,p4:Int): Unit {
     ManifestationManager()
-  }
 }

@@ -1,18 +1,16 @@
 package com.torvetra.ms.router
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.torvetra.ms.components.templateEdit.TemplateFilm
 
 /**
  * Singleton content behind lambda-38. It renders TemplateFilm and keeps no state of its own.
  */
-internal object ComposableSingletonsRouterKt32 : Function4<AnimatedContentScope, NavBackStackEntry , Composer, Int, Unit> {
+internal val ComposableSingletonsRouterKt32: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   /**
    * The back stack entry is ignored, so TemplateFilm never receives route arguments from it.
    */
-  override fun invoke(p1:AnimatedContentScope,p2:NavBackStackEntry,p3:Composer,p4:Int): Unit {
     TemplateFilm()
-  }
 }

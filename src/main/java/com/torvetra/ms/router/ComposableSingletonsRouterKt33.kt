@@ -1,18 +1,16 @@
 package com.torvetra.ms.router
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.torvetra.ms.components.templateEdit.TemplateGeneral
 
 /**
  * Singleton content behind lambda-39. It renders TemplateGeneral and keeps no state of its own.
  */
-internal object ComposableSingletonsRouterKt33 : Function4<AnimatedContentScope, NavBackStackEntry , Composer, Int, Unit> {
+internal val ComposableSingletonsRouterKt33: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
   /**
    * The back stack entry is ignored, so TemplateGeneral never receives route arguments from it.
    */
-  override fun invoke(p1:AnimatedContentScope,p2:NavBackStackEntry,p3:Composer,p4:Int): Unit {
     TemplateGeneral()
-  }
 }
