@@ -60,12 +60,14 @@ fun ProfileFixedAssetsImgSelectPop(assets: MutableState<ProfileFixedAssets>, onS
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data?.data != null) {
             cosTokenModel.getToken("${getRandomString()}.png") { token ->
-                // The PUT blocks, so it runs on IO; the callback only writes state and the dialog list.
+                // The PUT blocks, so it runs on IO; the choice is handed back on Main.
                 scope.launch(Dispatchers.IO) {
-                    uploadSelectedImage(context, result, "https://${token.cos_host}/${token.cos_key}", token, {
-                        assets.value = assets.value.copy(img = it)
-                        onSelect(it)
-                        DialogManager.dismissDialog()
+                    uploadSelectedImage(context, result, "https://${token.cos_host}/${token.cos_key}", token, { url ->
+                        scope.launch(Dispatchers.Main) {
+                            assets.value = assets.value.copy(img = url)
+                            onSelect(url)
+                            DialogManager.dismissDialog()
+                        }
                     }, imgUrl)
                 }
             }

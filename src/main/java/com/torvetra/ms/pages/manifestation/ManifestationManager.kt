@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -32,6 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.torvetra.ms.R
+import com.torvetra.ms.components.utils.TitleBar
 import com.torvetra.ms.entity.util.ToastUtil
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
 import com.torvetra.ms.infrastructure.manifestation.ManifestationModel
@@ -66,18 +66,10 @@ fun ManifestationManager() {
                     .fillMaxWidth()
                     .height(140.dp), contentScale = ContentScale.Crop
             )
-            Row(modifier = Modifier.padding(top = 50.dp, start = 22.dp), verticalAlignment = Alignment.CenterVertically) {
-                Image(
-                    painter = painterResource(R.drawable.manifestation_manager_back), contentDescription = "",
-                    modifier = Modifier
-                        .size(20.dp)
-                        .clickable { navController?.popBackStack() }
-                )
-                Text(
-                    "显化管理", modifier = Modifier.padding(start = 10.dp),
-                    color = Color(0xFF2E2E2E), fontSize = 17.sp, fontWeight = FontWeight.Medium
-                )
-            }
+            TitleBar(
+                leftImage = R.drawable.manifestation_manager_back, leftImageSize = 20.dp,
+                leftClick = { navController?.popBackStack() }, title = "显化管理"
+            )
         }
         Column(
             modifier = Modifier

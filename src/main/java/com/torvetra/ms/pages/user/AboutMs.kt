@@ -38,7 +38,7 @@ fun AboutMs() {
             .background(Color(0xFFF6F3EE)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TitleBar(title = "关于梦神")
+        TitleBar(titleImg = R.drawable.titlebar_aboutms, title = "关于梦神")
         Image(
             painter = painterResource(R.drawable.ms_icon), contentDescription = "",
             modifier = Modifier

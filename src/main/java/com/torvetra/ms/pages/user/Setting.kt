@@ -52,7 +52,7 @@ fun Setting() {
             .fillMaxHeight()
             .background(Color(0xFFF6F3EE))
     ) {
-        TitleBar(title = "设置")
+        TitleBar(titleImg = R.drawable.titlebar_setup, title = "设置")
         Box(
             modifier = Modifier
                 .padding(top = 21.dp)
