@@ -86,7 +86,7 @@ fun FocusAboutWindow(focusInfo: MutableState<FocusEntity> = mutableStateOf(Focus
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         //去除ModalBottomSheet的顶部inset
-        windowInsets = WindowInsets(0, 0, 0, 0),
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         Column(
             modifier = Modifier
@@ -141,7 +141,7 @@ fun FocusAboutWindow(focusInfo: MutableState<FocusEntity> = mutableStateOf(Focus
                 focusInfo.value = focusInfo.value.copy(
                     habits = habitIds,
                     name = name.value,
-                    habitInfos = habitNames
+                    habitNames = habitNames
                 )
                 // The same edited entity is also stored as FocusEntity.instance, so the state and
                 // that field hold the same value.

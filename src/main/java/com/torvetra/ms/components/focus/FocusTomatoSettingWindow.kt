@@ -65,7 +65,7 @@ fun FocusTomatoSettingWindow(
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         dragHandle = null,
-        windowInsets = WindowInsets(0),
+        contentWindowInsets = { WindowInsets(0) },
     ) {
         Column(
             modifier =
@@ -140,7 +140,7 @@ fun FocusTomatoSettingWindowTomatoCount(
             // is given the same draft state, so a choice there updates this row's label directly.
             DialogManager.showDialog(
                 DialogConfig(
-                    contentWidget = { TomatoCountContent(listTom, state, state1) },
+                    content = { TomatoCountPickerContent(listTom, state, state1) },
                 )
             )
         },
@@ -206,7 +206,7 @@ fun FocusTomatoSettingWindowShortTime(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        contentWidget = { ShortTimeContent(listShortTime, state, state1) },
+                        content = { ShortTimePickerContent(listShortTime, state, state1) },
                     )
                 )
             },
@@ -273,7 +273,7 @@ fun FocusTomatoSettingWindowLongTime(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        contentWidget = { LongTimeContent(listLongTime, state, state1) },
+                        content = { LongTimePickerContent(listLongTime, state, state1) },
                     )
                 )
             },
@@ -339,7 +339,7 @@ fun FocusTomatoSettingWindowLongInterval(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        contentWidget = { LongIntervalContent(listLongInterval, state, state1) },
+                        content = { LongIntervalPickerContent(listLongInterval, state, state1) },
                     )
                 )
             },
@@ -397,14 +397,14 @@ fun FocusTomatoSettingWindowAutoRest(state: MutableState<FocusSettingClass>) {
         CheckButtonDouble(
             width = 140.dp,
             height = 25.dp,
-            padding = 6.dp,
+            cornerRadius = 6.dp,
             fontSize = 9,
             backgroundColor = Color(backgroundColor), // 按钮整体不是选中项背景色，灰色背景
-            activeColor = Color(activeColor),
-            list = size,
+            highlightColor = Color(activeColor),
+            tabs = size,
             // index 0 is "开启" (on), index 1 is "关闭" (off)
-            beginIndex = if (state.value.autoRest) 0 else 1,
-            callBack = {
+            initialTab = if (state.value.autoRest) 0 else 1,
+            onTabSelected = {
                 if (it==0){
                     state.value=state.value.copy(autoRest = true)
                 }else{

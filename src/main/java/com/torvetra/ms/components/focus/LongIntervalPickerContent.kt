@@ -7,23 +7,21 @@ import androidx.compose.runtime.State
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.entity.util.FocusSettingClass
 
-import kotlin.jvm.internal.Ref
-
 @Composable
 fun LongIntervalPickerContent(
-    list: Ref.ObjectRef<List<Int>>,
+    list: List<Int>,
     data: MutableState<FocusSettingClass>,
     focusInfo: State<FocusEntity?>
 ) {
     // The selected index is the stored interval minus one, so list entries are assumed to run 1,
     // 2, 3 and so on; a stored 0 gives index -1.
     TomatoSettingPop(
-        but = getButColor(focusInfo),
+        color = getButColor(focusInfo),
         title = "长休息间隔",
-        snapData = list.element,
-        snapShotIndex = data.value.longRestInterval - 1,
-        snapToTag = "次",
-        onSnapShot = {
+        list = list,
+        initialIndex = data.value.longRestInterval - 1,
+        unit = "次",
+        okCall = {
             data.value = data.value.copy(longRestInterval = it)
         }
     )

@@ -7,23 +7,21 @@ import androidx.compose.runtime.State
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.entity.util.FocusSettingClass
 
-import kotlin.jvm.internal.Ref
-
 @Composable
 fun LongTimePickerContent(
-    list: Ref.ObjectRef<List<Int>>,
+    list: List<Int>,
     data: MutableState<FocusSettingClass>,
     focusInfo: State<FocusEntity?>
 ) {
     // Stored seconds become a one-based index in minutes: 900 seconds is 15 minutes, which is
     // index 14. The picked minutes are multiplied by 60 to store seconds.
     TomatoSettingPop(
-        but = getButColor(focusInfo),
+        color = getButColor(focusInfo),
         title = "长休息时长",
-        snapData = list.element,
-        snapShotIndex = data.value.longRestSecond / 60 - 1,
-        snapToTag = "分钟",
-        onSnapShot = {
+        list = list,
+        initialIndex = data.value.longRestSecond / 60 - 1,
+        unit = "分钟",
+        okCall = {
             data.value = data.value.copy(longRestSecond = it * 60)
         }
     )

@@ -7,23 +7,21 @@ import androidx.compose.runtime.State
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.entity.util.FocusSettingClass
 
-import kotlin.jvm.internal.Ref
-
 @Composable
 fun ShortTimePickerContent(
-    list: Ref.ObjectRef<List<Int>>,
+    list: List<Int>,
     data: MutableState<FocusSettingClass>,
     focusInfo: State<FocusEntity?>
 ) {
     // Stored seconds become a one-based index in minutes: 300 seconds is 5 minutes, which is index
     // 4. The picked minutes are multiplied by 60 to store seconds.
     TomatoSettingPop(
-        but = getButColor(focusInfo),
+        color = getButColor(focusInfo),
         title = "短休息时长",
-        snapData = list.element,
-        snapShotIndex = data.value.shortRestSecond / 60 - 1,
-        snapToTag = "分钟",
-        onSnapShot = {
+        list = list,
+        initialIndex = data.value.shortRestSecond / 60 - 1,
+        unit = "分钟",
+        okCall = {
             data.value = data.value.copy(shortRestSecond = it * 60)
         }
     )

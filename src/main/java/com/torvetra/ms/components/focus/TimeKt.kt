@@ -1,6 +1,6 @@
 package com.torvetra.ms.components.focus
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -309,7 +309,7 @@ fun customTimePop(
         sheetState = sheetState,
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
-        windowInsets = insets,
+        contentWindowInsets = { insets },
         content = {
             Box(
                 modifier = Modifier
@@ -348,12 +348,12 @@ fun customTimePop(
                         WheelPicker(
                             data = list,
                             selectIndex = curIndex.value,
-                            visibleItemsCount = 5,
+                            visibleCount = 5,
                             modifier = Modifier
                                 .height(140.dp)
                                 .width(75.dp)
                                 .background(Color.Transparent),
-                            onChanged = { index, item ->
+                            onSelect = { index, item ->
                                 curIndex.value = index
                             }) {
                             // Values in the list are unique, so comparing by value highlights

@@ -94,17 +94,17 @@ fun TomatoSettingPop(
                     // selectIndex, so the picker's position and the confirmed value always come
                     // from the same index.
                     WheelPicker(
-                        datas = list,
+                        data = list,
                         selectIndex = state.value,
-                        count = 5,
+                        visibleCount = 5,
                         modifier = Modifier
                             .height(140.dp)
                             .width(75.dp)
                             .background(Color.Transparent),
-                        onSelectChange = { index, data ->
+                        onSelect = { index, data ->
                             state.value = index
                         },
-                        item = {
+                        content = {
                             if (it == list[state.value]) {
                                 androidx.compose.material3.Text(
                                     text = it.toString(),

@@ -70,7 +70,7 @@ fun HabitLibraryWindow(
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         dragHandle = null,
-        windowInsets = insets
+        contentWindowInsets = { insets },
     ) {
 
 

@@ -111,7 +111,7 @@ fun HabitSceneWindow() {
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         dragHandle = null,
-        windowInsets = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = { WindowInsets(0, 0, 0, 0) },
     ) {
         Box(
             modifier = Modifier.fillMaxSize().background(color = Color(0xFFF6F3EE))

@@ -80,7 +80,7 @@ fun ProfileEditAssetsListAddWindow(profile: Profile , onConfirm: (List<ProfileFi
     sheetState = sheetState,
     shape = RoundedCornerShape(13.dp),
     containerColor = Color(0xFFFFFFFF),
-    windowInsets = WindowInsets(0,0,0,0)
+    contentWindowInsets = { WindowInsets(0,0,0,0) },
   ) {
     // Fixes the sheet height to the screen height minus 85dp. For example, an 852dp screen gives a
     // 767dp column.

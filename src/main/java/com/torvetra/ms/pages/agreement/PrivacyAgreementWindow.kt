@@ -39,7 +39,7 @@ fun PrivacyAgreementWindow() {
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         ),
-        windowInsets = WindowInsets(0),
+        contentWindowInsets = { WindowInsets(0) },
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         dragHandle = null,

@@ -38,7 +38,7 @@ fun UserAgreementWindow() {
         sheetState = rememberModalBottomSheetState(
             skipPartiallyExpanded = true
         ),
-        windowInsets = WindowInsets(0),
+        contentWindowInsets = { WindowInsets(0) },
         shape = RoundedCornerShape(13.dp),
         containerColor = Color.White,
         dragHandle = null,

@@ -1,6 +1,6 @@
 package com.torvetra.ms.pages.focus
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
@@ -10,8 +10,6 @@ import com.torvetra.ms.entity.util.DateEntity
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.focus.FocusModel
 import com.torvetra.ms.infrastructure.focus.FocusSaveReq
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,41 +21,36 @@ import kotlinx.coroutines.launch
 internal class FocusEndContent(
     private val focusInfo: MutableState<FocusEntity>,
     private val navController: NavHostController?,
-    private val focusModel: Ref.ObjectRef<FocusModel>
-) : Function2<Composer, Int, Unit> {
+    private val focusModel: FocusModel
+) : @Composable () -> Unit {
 
     /**
      * 退出专注时询问是否保存本次记录的弹窗
      */
-    override operator fun invoke(p1: Composer, p2: Int) {
-        // Compose skip check: with no changed inputs and a skipping composer, the previous output
-        // is kept unchanged.
-        if ((p2 and 0xb) == 2 && p1.skipping) {
-            p1.skipToGroupEnd()
-            return
-        }
+    @Composable
+    override operator fun invoke() {
         // Both buttons close every dialog before navigating, so no dialog stays above the previous
         // screen.
         FocusEndPop(
-            show = focusInfo.value,
-            tips = "您正在退出专注，是否保存本次记录",
-            confirm = "保存",
-            cancle = "放弃保存",
-            cancleBlock = {
+            entity = focusInfo.value,
+            content = "您正在退出专注，是否保存本次记录",
+            rightText = "保存",
+            leftText = "放弃保存",
+            leftClick = {
                 DialogManager.dismissDialogAll()
                 navController?.popBackStack()
             },
-            confirmBlock = {
+            rightClick = {
                 DialogManager.dismissDialogAll()
                 val record_start = focusInfo.value.record_start
                 val request = FocusSaveReq(
                     category = focusInfo.value.category,
-                    duration = focusInfo.value.allSecond,
-                    content = focusInfo.value.name,
+                    length = focusInfo.value.allSecond,
+                    name = focusInfo.value.name,
                     habits = focusInfo.value.habits,
                     record_start = DateEntity.yyyymmddHMS(record_start)
                 )
-                focusModel.element.save(
+                focusModel.save(
                     request
                 ) {
                     // Navigation back happens only in the save callback, after the request
@@ -65,10 +58,10 @@ internal class FocusEndContent(
                     navController?.popBackStack()
                 }
             },
-            timeOut = remember<() -> Unit>(focusInfo) {
+            onClose = remember<() -> Unit>(focusInfo) {
                 {
                     // Marks the session stopped before the reset runs on a background coroutine.
-                    focusInfo.value = focusInfo.value.copy(isRunning = false)
+                    focusInfo.value = focusInfo.value.copy(pause = true)
                     CoroutineScope(Dispatchers.Default).launch {
                         resetFocusInfo(focusInfo = focusInfo)
                     }

@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.sp
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.R
+import com.torvetra.ms.components.focus.FocusAboutWindow
+import com.torvetra.ms.components.focus.FocusTomatoSettingWindow
 import com.torvetra.ms.components.utils.picker.WheelPicker
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.buryingPoint.UserActionModel
@@ -63,7 +65,7 @@ fun FocusSelect(modifier: Modifier = Modifier) {
 
     Box(contentAlignment = Alignment.TopStart) {
         Image(
-            painter = painterResource(id = focusInfo.value.themeBackground),
+            painter = painterResource(id = focusInfo.value.getThemeBackground()),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillHeight
@@ -79,7 +81,7 @@ fun FocusSelect(modifier: Modifier = Modifier) {
             FocusSelectAbout(focusInfo = focusInfo)
             // The picker reports minutes; duration is kept in seconds, so 25 minutes becomes 1500.
             FocusSelectTime(focusInfo = focusInfo, minuteChange = { minute ->
-                focusInfo.value = focusInfo.value.copy(duration = minute * 60)
+                focusInfo.value = focusInfo.value.copy(needSecondEveryTime = minute * 60)
                 FocusEntity.instance = focusInfo.value
             })
             // Theme 1 selects the dark-text palette throughout this file; any other value uses the
@@ -281,7 +283,7 @@ fun FocusSelectAbout(focusInfo: MutableState<FocusEntity>) {
             modifier = Modifier.clickable {
                 // The dialog gets the live state holder rather than a snapshot, so its content
                 // sees later changes to focusInfo.
-                DialogManager.showDialog(DialogConfig(contentView = { aboutDialogContent(focusInfo = focusInfo) }))
+                DialogManager.showDialog(DialogConfig(content = { FocusAboutWindow(focusInfo = focusInfo) }))
             },
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -295,7 +297,7 @@ fun FocusSelectAbout(focusInfo: MutableState<FocusEntity>) {
             )
             Spacer(modifier = Modifier.width(3.dp))
             Text(
-                text = focusInfo.value.linkName,
+                text = focusInfo.value.getLinkName(),
                 color = aboutTextColor(focusInfo = focusInfo),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium
@@ -347,21 +349,21 @@ private fun circleColor(focusInfo: State<FocusEntity>): Color {
 @Composable
 fun FocusMinutePicker(focusInfo: State<FocusEntity>, indexChange: (index: Int) -> Unit) {
     // The wheel always starts at index 0 (1 minute) when it enters composition; it does not read
-    // focusInfo.value.duration, so a stored duration is not shown until the user scrolls.
+    // focusInfo.value.needSecondEveryTime, so a stored duration is not shown until the user scrolls.
     var curIndex by remember { mutableStateOf(0) }
     // The values 1..180 run from 1 minute to 3 hours; curIndex must stay within 0..179 for
     // hours[curIndex] to be valid.
     val hours = (1..180).toList()
 
     WheelPicker(
-        dataList = hours,
-        curIndex = curIndex,
-        visibleItemCount = 6,
+        data = hours,
+        selectIndex = curIndex,
+        visibleCount = 6,
         modifier = Modifier
             .height(230.dp)
             .width(160.dp)
             .background(Color.Transparent),
-        onSelectedIndexChanged = { index, _ ->
+        onSelect = { index, _ ->
             curIndex = index
             indexChange(curIndex)
         }
@@ -442,7 +444,7 @@ fun FocusSelectTime(focusInfo: MutableState<FocusEntity>, minuteChange: (minute:
                 modifier = Modifier.clickable {
                     // The dialog receives the mutable state holder, so edits made in it can update
                     // this screen directly.
-                    DialogManager.showDialog(DialogConfig(contentView = { timeDialogContent(focusInfo = focusInfo) }))
+                    DialogManager.showDialog(DialogConfig(content = { FocusTomatoSettingWindow(state = focusInfo) }))
                 },
                 color = timeTextColor(focusInfo = focusInfo),
                 fontSize = 12.sp,

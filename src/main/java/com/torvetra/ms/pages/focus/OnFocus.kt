@@ -47,16 +47,15 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun OnFocus(modifier: Modifier = Modifier) {
-    // The state starts from FocusEntity.getInstance(), and every later change replaces the value
+    // The state starts from FocusEntity.instance, and every later change replaces the value
     // with a copy(). Anything that keeps a reference to the old entity will not see those changes.
-    val focusInfo = remember { mutableStateOf(FocusEntity.getInstance()) }
+    val focusInfo = remember { mutableStateOf(FocusEntity.instance) }
     DisposableEffect(Unit) {
-        onDispose {
-        }
+        OnFocusDisposeEffect(focusInfo)
     }
     Box(contentAlignment = Alignment.TopStart) {
         Image(
-            painter = painterResource(id = focusInfo.value.onFocusThemeBackground),
+            painter = painterResource(id = focusInfo.value.getOnFocusThemeBackground()),
             contentDescription = "",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillHeight
@@ -70,7 +69,7 @@ fun OnFocus(modifier: Modifier = Modifier) {
             // Only one of the two branches is in composition at a time. Switching between resting
             // and focusing removes one branch and enters the other, so that branch's
             // LaunchedEffect(Unit) runs again and restarts the countdown for the new phase.
-            if(focusInfo.value.isResting()) {
+            if(focusInfo.value.isResting) {
                 OnFocusResting(focusInfo)
             }else {
                 OnFocusing(focusInfo)
@@ -107,7 +106,7 @@ fun FocusMusic(focusInfo: State<FocusEntity>) {
                         // The dialog receives the State itself, not a snapshot, so it reads the
                         // current theme and settings whenever it recomposes.
                         DialogManager.showDialog(DialogConfig(content = {
-                            FocusMusicDialog(focusInfo)
+                            FocusMusicPopContent(focusInfo)()
                         }))
                     }}
                 )
@@ -130,11 +129,11 @@ fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
     val model = FocusModel()
     val localNav = localNavController.current
     // This assignment runs on every recomposition of this branch. It places the finish and rest
-    // callbacks inside the entity, so code holding only the entity can reach them. onRest is
-    // remembered per state object, while onFinish is a new lambda each time.
+    // callbacks inside the entity, so code holding only the entity can reach them. restCallBack is
+    // remembered per state object, while endCallBack is a new lambda each time.
     focusInfo.value = focusInfo.value.copy(
-        onFinish = { onFocusingEndDeal(focusInfo, localNav, model) },
-        onRest = remember(focusInfo){{ onFocusingIsToRest(focusInfo)} }
+        endCallBack = { onFocusingEndDeal(focusInfo, localNav, model) },
+        restCallBack = remember(focusInfo){{ onFocusingIsToRest(focusInfo)} }
     )
     // Keyed on Unit, this runs once each time the focusing branch enters composition, not on every
     // recomposition.
@@ -209,11 +208,11 @@ fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
                 modifier = Modifier.clickable(
                     onClick = remember(focusInfo){{
                         focusInfo.value = focusInfo.value.copy(pause = false)
-                        // Resuming runs continueFocus in a new scope on Dispatchers.Default. That
+                        // Resuming runs OnFocusingResumeTask in a new scope on Dispatchers.Default. That
                         // scope is not tied to this composable, so the work keeps going after the
                         // screen leaves composition.
                         CoroutineScope(Dispatchers.Default).launch {
-                            continueFocus(focusInfo)
+                            OnFocusingResumeTask(focusInfo).run()
                         }
                     }}
                 ),
@@ -241,7 +240,7 @@ fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
                     onClick = {
                         focusInfo.value = focusInfo.value.copy(pause = true)
                         DialogManager.showDialog(DialogConfig(content = {
-                            OnFocusingEndPrompt(focusInfo,localNav,model)
+                            FocusEndContent(focusInfo,localNav,model)()
                         }))
                     }
                 ),
@@ -269,27 +268,27 @@ fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
 private fun onFocusingIsToRest(focusInfo: MutableState<FocusEntity>) {
     DialogManager.showDialog(DialogConfig(content = {
         FocusEndPop(
-            focusInfo  = focusInfo.value,
+            entity = focusInfo.value,
             content = "已完成${focusInfo.value.timeCount}个番茄钟,休息一下吧",
-            leftButton = "休息",
-            rightButton = "不休息",
-            leftAction = remember(focusInfo){{
+            leftText = "休息",
+            rightText = "不休息",
+            leftClick = remember(focusInfo){{
                         // The order matters here: the dialog closes first, then initCurSecond
                         // resets the counter through the state, and only then does the rest
                         // countdown start in the background.
                         DialogManager.dismissDialogAll()
                         focusInfo.value.initCurSecond(focusInfo)
-                        // Like resuming, startRest runs in an unscoped coroutine on
+                        // Like resuming, startFocusRest runs in an unscoped coroutine on
                         // Dispatchers.Default that outlives the dialog and the screen.
                         CoroutineScope(Dispatchers.Default).launch {
-                            startRest(focusInfo)
+                            startFocusRest(focusInfo)
                         }
             }},
-            rightAction = remember(focusInfo){{
+            rightClick = remember(focusInfo){{
                 DialogManager.dismissDialogAll()
                 // Declining the rest only marks the entity finished. No rest countdown is started
                 // from here.
-                focusInfo.value = focusInfo.value.copy(finished = true)
+                focusInfo.value = focusInfo.value.copy(hasOver = true)
             }}
         )
     }))
@@ -302,19 +301,19 @@ private fun onFocusingEndDeal(
 ) {
     DialogManager.showDialog(DialogConfig(content = {
         FocusEndPop(
-            focusInfo  = focusInfo.value,
+            entity = focusInfo.value,
             content = "恭喜您完成专注，是否保存本次记录",
-            leftButton = "保存",
-            rightButton = "放弃保存",
-            leftAction = {
+            leftText = "放弃保存",
+            rightText = "保存",
+            leftClick = {
                 DialogManager.dismissDialogAll()
                 localNav?.popBackStack()
             },
-            rightAction = {
+            rightClick = {
                 DialogManager.dismissDialogAll()
                 model.save(FocusSaveReq(
                     category = focusInfo.value.category,
-                    durationSeconds = focusInfo.value.allSecond,
+                    length = focusInfo.value.allSecond,
                     name = focusInfo.value.name,
                     habits = focusInfo.value.habits,
                     record_start = DateEntity.yyyymmddHMS(focusInfo.value.record_start)
@@ -360,7 +359,7 @@ fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
     // callback is remembered per state object, so the stored lambda stays the same across
     // recompositions.
     focusInfo.value = focusInfo.value.copy(
-        onRestOk = remember(focusInfo) {{ onFocusRestingRestOk(focusInfo)}}
+        restOkCallBack = remember(focusInfo) {{ onFocusRestingRestOk(focusInfo)}}
     )
     // The rest length is chosen once per entry into the resting branch. It is then stored as
     // needSecondEveryTime before start() runs.
@@ -445,7 +444,7 @@ fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
                 onClick = {
                     focusInfo.value = focusInfo.value.copy(pause = true)
                     DialogManager.showDialog(DialogConfig(content = {
-                        OnFocusRestingEndPrompt(focusInfo,localNav,model)
+                        OnFocusRestingEndPop(focusInfo,localNav,model)()
                     }))
                 }
             ),
@@ -470,9 +469,9 @@ fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
 
 
 private fun onFocusRestingRestOk(focusInfo: MutableState<FocusEntity>) {
-    // This only clears the finished flag. Which phase shows next depends on what isResting() reads
+    // This only clears the hasOver flag. Which phase shows next depends on what isResting reads
     // from the entity.
-    focusInfo.value = focusInfo.value.copy(finished = false)
+    focusInfo.value = focusInfo.value.copy(hasOver = false)
 
 }
 
@@ -518,7 +517,7 @@ fun OnFocusTitle(focusInfo: MutableState<FocusEntity>) {
                 onClick = {
                     focusInfo.value = focusInfo.value.copy(pause = true)
                     DialogManager.showDialog(DialogConfig(content = {
-                        OnFocusTitleBackPrompt(focusInfo,localNav,model)
+                        OnFocusTitleEndPop(focusInfo,localNav,model)()
                     }))
                 }
             ).height(10.dp).width(6.dp),
@@ -546,9 +545,9 @@ private fun onFocusTitleTextColor(focusInfo: MutableState<FocusEntity>): Color {
 }
 
 private fun onFocusTitleText(focusInfo: MutableState<FocusEntity>): String {
-    // The title comes from the same isResting() check that picks the branch in OnFocus, so it
+    // The title comes from the same isResting check that picks the branch in OnFocus, so it
     // always matches the controls shown.
-    return if(focusInfo.value.isResting()) "休息中" else "专注中"
+    return if(focusInfo.value.isResting) "休息中" else "专注中"
 }
 
 private fun onFocusTitleBackImg(focusInfo: MutableState<FocusEntity>): Int {
@@ -572,7 +571,7 @@ fun OnFocusAbout(focusInfo: State<FocusEntity>) {
         )
         Spacer(modifier = Modifier.width(3.dp))
         Text(
-            text = focusInfo.value.linkingName,
+            text = focusInfo.value.getLinkingName(),
             color = onFocusAboutTextColor(focusInfo),
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium

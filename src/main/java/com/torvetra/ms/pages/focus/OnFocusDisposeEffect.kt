@@ -4,10 +4,9 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import com.torvetra.ms.entity.focus.FocusMusicEntity
 import com.torvetra.ms.entity.util.FocusEntity
-import kotlin.jvm.internal.Ref
 
 internal class OnFocusDisposeEffect(
-    private val focusInfo : Ref.ObjectRef<MutableState<FocusEntity>>
+    private val focusInfo : MutableState<FocusEntity>
 ) : DisposableEffectResult {
 
     /**
@@ -15,10 +14,10 @@ internal class OnFocusDisposeEffect(
      * keeps audio playing.
      */
     override fun dispose() {
-        FocusMusicEntity.getInstance().stop()
+        FocusMusicEntity.instance.stop()
         // Mutates the pause flag in place rather than assigning a copy, so the state holder itself
         // sees no new value.
-        focusInfo.element.value.pause = true
+        focusInfo.value.pause = true
     }
 
 }

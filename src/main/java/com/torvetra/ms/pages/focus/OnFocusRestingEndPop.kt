@@ -10,7 +10,6 @@ import com.torvetra.ms.entity.util.DateEntity
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.focus.FocusModel
 import com.torvetra.ms.infrastructure.focus.FocusSaveReq
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,7 +21,7 @@ import kotlinx.coroutines.launch
 internal class OnFocusRestingEndPop(
     private val focusInfo: MutableState<FocusEntity>,
     private val navController: NavHostController?,
-    private val focusModel: Ref.ObjectRef<FocusModel>,
+    private val focusModel: FocusModel,
 ) : @Composable () -> Unit {
 
     @Composable
@@ -51,7 +50,7 @@ internal class OnFocusRestingEndPop(
                 )
                 // Navigation back happens only inside the save callback, so the screen stays open
                 // until save reports back.
-                focusModel.element.save(req) {
+                focusModel.save(req) {
                     navController?.popBackStack()
                 }
             },

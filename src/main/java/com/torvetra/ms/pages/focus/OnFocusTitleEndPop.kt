@@ -10,7 +10,6 @@ import com.torvetra.ms.entity.util.DateEntity
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.focus.FocusModel
 import com.torvetra.ms.infrastructure.focus.FocusSaveReq
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +20,7 @@ import kotlinx.coroutines.launch
 internal class OnFocusTitleEndPop(
     private val focusInfo: MutableState<FocusEntity>,
     private val navController: NavHostController?,
-    private val focusModel : Ref.ObjectRef<FocusModel>
+    private val focusModel: FocusModel
 ) : @Composable () -> Unit {
 
     @Composable
@@ -47,7 +46,7 @@ internal class OnFocusTitleEndPop(
                     DateEntity.yyyymmddHMS(focusInfo.value.record_start),
                 )
                 // Leaves the screen only once the save callback runs.
-                focusModel.element.save(req) {
+                focusModel.save(req) {
                     navController?.popBackStack()
                 }
             },
