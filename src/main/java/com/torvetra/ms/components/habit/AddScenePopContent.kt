@@ -6,17 +6,15 @@ import androidx.compose.runtime.MutableState
 import com.torvetra.ms.infrastructure.habit.HabitScene
 import com.torvetra.ms.infrastructure.habit.HabitSceneListModel
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Returns popup content bound to the shared list and model refs.
  */
 fun AddScenePopContentRef(
-    sceneList: Ref.ObjectRef<MutableState<List<HabitScene>>>,
-    habitSceneModel: Ref.ObjectRef<HabitSceneListModel>,
+    sceneList: MutableState<List<HabitScene>>,
+    habitSceneModel: HabitSceneListModel,
 ): @Composable () -> Unit {
     return {
-        // Reloads the scene list and model through the shared refs when the add popup calls back.
+        // Reloads the shared scene list through the model when the add popup calls back.
         HabitSceneAddPop {
             initHabitSceneWindowData(sceneList, habitSceneModel)
         }

@@ -107,7 +107,7 @@ fun HabitCalendarPop(
                 Spacer(modifier = Modifier.height(13.dp))
                 // Each tap stores the chosen day and moves the highlight to it. Nothing is
                 // reported to `function` until confirm is pressed.
-                CalendarSlide(habitColorDay = habitColorDay) {
+                CalendarSlide(dayColor = habitColorDay) {
                     curDate.value = it
                     initColor(habitColorDay, curDate)
                 }

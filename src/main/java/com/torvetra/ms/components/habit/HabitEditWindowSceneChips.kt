@@ -24,15 +24,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.torvetra.ms.infrastructure.habit.HabitSceneList
-import kotlin.jvm.internal.Ref
 
 /**
  * 习惯弹窗「场景」行：每个场景一个 Box（最小宽 52 高 33），末尾为同尺寸的「管理」按钮。
  */
 internal class HabitEditWindowSceneChips(
     private val sceneList: MutableState<HabitSceneList>,
-    private val selectScene: Ref.ObjectRef<MutableState<Int>>
-) : @Composable FlowRowScope.() -> Unit {
+    private val selectScene: MutableState<Int>
+) : @Composable (FlowRowScope) -> Unit {
     @Composable
     override fun invoke(scope: FlowRowScope) {
         // A null habit_scenes list shows no scene boxes, yet the manage button is still drawn.
@@ -45,14 +44,14 @@ internal class HabitEditWindowSceneChips(
                     .clip(RoundedCornerShape(10.dp))
                     .border(
                         1.dp,
-                        if (st.id == selectScene.element.value) Color(0xFF4E4E4E) else Color(0xFFF7F7F7),
+                        if (st.id == selectScene.value) Color(0xFF4E4E4E) else Color(0xFFF7F7F7),
                         RoundedCornerShape(10.dp)
                     )
-                    .background(if (st.id == selectScene.element.value) Color(0xFFFFE493) else Color.White)
+                    .background(if (st.id == selectScene.value) Color(0xFFFFE493) else Color.White)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
-                    ) { selectScene.element.value = st.id ?: 0 },
+                    ) { selectScene.value = st.id ?: 0 },
                 contentAlignment = Alignment.Center
             ) {
                 Text(

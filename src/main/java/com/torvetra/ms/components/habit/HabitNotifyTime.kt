@@ -349,11 +349,11 @@ fun WeekPicker(indexChange:(index:Int)-> Unit, index:Int){
     // visibleCount 5 inside a 140 dp tall picker gives each row about 28 dp. That lines up with
     // the 27 dp grey band drawn behind the middle row.
     WheelPicker(
-        dataList = mDatas,
-        index = curIndex.value,
+        data = mDatas,
+        selectIndex = curIndex.value,
         visibleCount = 5,
         modifier = modifier,
-        selectChanged = {index,item ->
+        onSelect = {index,item ->
                         curIndex.value  = index
                         indexChange(curIndex.value)
         },
@@ -397,11 +397,11 @@ fun HourPicker(indexChange: (index:Int) -> Unit, index:Int){
         .width((25).dp)
         .background(Color.Transparent)
     WheelPicker(
-        dataList = mDatas,
-        index = curIndex.value,
+        data = mDatas,
+        selectIndex = curIndex.value,
         visibleCount = 5,
         modifier = modifier,
-        selectChanged = {index,item ->
+        onSelect = {index,item ->
             curIndex.value = index
             indexChange(curIndex.value)
         },
@@ -446,11 +446,11 @@ fun MinutePicker(indexChange: (index:Int) -> Unit, index:Int){
         .width((25).dp)
         .background(Color.Transparent)
     WheelPicker(
-        dataList = mDatas,
-        index = curIndex.value,
+        data = mDatas,
+        selectIndex = curIndex.value,
         visibleCount = 5,
         modifier = modifier,
-        selectChanged = {index,item ->
+        onSelect = {index,item ->
             curIndex.value  = index
             indexChange(curIndex.value)
                         },

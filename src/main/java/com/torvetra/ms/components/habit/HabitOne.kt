@@ -84,12 +84,12 @@ fun HabitOneSmall(
                 CheckButtonDouble2(
                     width = 105.dp,
                     height = 24.dp,
-                    radius = 6.dp,
+                    cornerRadius = 6.dp,
                     fontSize = 10,
-                    defaultBgColor = Color(0xFFEEEEEE),
-                    texts = listOf("开启", "关闭"),
-                    defaultSelected = h.value.state!! - 1,
-                    checkedChanged = {
+                    backgroundColor = Color(0xFFEEEEEE),
+                    tabs = listOf("开启", "关闭"),
+                    initialTab = h.value.state!! - 1,
+                    onTabSelected = {
                         changeState(it+1)
                     }
                 )

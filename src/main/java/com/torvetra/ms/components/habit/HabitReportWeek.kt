@@ -228,10 +228,10 @@ fun HabitReportWeekSliderUtil(
 
     CirculateHorizontalPager(
         modifier,
-        content = { index ->
+        itemContent = { index ->
             HabitReportWeekFor(views.value[index].start)
         },
-        onPageChange = onPageChange
+        indexChange = onPageChange
     )
 }
 

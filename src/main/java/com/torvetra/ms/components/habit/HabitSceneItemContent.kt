@@ -27,11 +27,7 @@ import com.torvetra.ms.infrastructure.habit.HabitScene
  */
 internal class HabitSceneItemContent(
     private val item: HabitScene
-) : @Composable BoxScope.(
-    swipeBox: androidx.compose.material.SwipeableState<Int>,
-    k: Float,
-    content: Float
-) -> Unit {
+) : @Composable (BoxScope, androidx.compose.material.SwipeableState<Int>, Float, Float) -> Unit {
 
     /**
      * The receiver arrives as boxScope, but the Row is not placed with any BoxScope modifier.

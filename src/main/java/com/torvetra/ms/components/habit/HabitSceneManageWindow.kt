@@ -23,6 +23,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -63,7 +64,7 @@ fun HabitSceneWindow() {
 
     // The same state object is passed to each item and to the new-scene dialog, so changes made
     // there show up in this list.
-    val sceneList = remember { mutableStateOf(mutableListOf<HabitScene>()) }
+    val sceneList = remember { mutableStateOf<List<HabitScene>>(mutableListOf()) }
     // This is not remembered, so every recomposition makes a new model. The drag callbacks, the
     // list items and the new-scene dialog may each hold a different instance.
     val habitSceneModel = HabitSceneListModel()
@@ -85,7 +86,7 @@ fun HabitSceneWindow() {
             // request carries the whole list. With 4 scenes, 4 sort requests go out and
             // "event_habits_scene_change" can fire 4 times. Earlier requests may carry sort_index
             // values that have not all been renumbered yet.
-            habitSceneModel.sort(HabitSceneSortReq(sceneList.value)) { it ->
+            habitSceneModel.sort(HabitSceneSortReq(sceneList.value.toMutableList())) { it ->
                 EventBus.sendEvent("event_habits_scene_change", "")
             }
         }
@@ -153,7 +154,7 @@ fun HabitSceneWindow() {
                             // reorder state depends on these keys to follow an item while it is
                             // dragged.
                             items(sceneList.value, { it.id!! }) { item ->
-                                (HabitSceneItem(item, state, sceneList, habitSceneModel))
+                                SceneItemContentRef(listOf(item), state, sceneList, habitSceneModel)(this, 0)
                             }
                         }
                     }
@@ -177,10 +178,10 @@ fun HabitSceneWindow() {
                                 // can appear here without reloading.
                                 DialogManager.showDialog(
                                     DialogConfig(content = {
-                                        (HabitSceneDialogContent(
+                                        AddScenePopContentRef(
                                             sceneList,
                                             habitSceneModel
-                                        ))
+                                        )()
                                     }),)
                             },
                         contentAlignment = Alignment.Center
@@ -213,6 +214,15 @@ fun HabitSceneWindow() {
     }
 }
 
+/**
+ * Clears the scene list and loads it again, as the window does when it opens.
+ */
+fun initHabitSceneWindowData(sceneList: MutableState<List<HabitScene>>, habitSceneModel: HabitSceneListModel) {
+    sceneList.value = ArrayList()
+    habitSceneModel.refreshData {
+        sceneList.value = it.habit_scenes ?: ArrayList()
+    }
+}
 
 @Preview("",showBackground = true, widthDp = 400, heightDp = 600)
 @Composable

@@ -13,17 +13,15 @@ import com.torvetra.ms.entity.util.ToastUtil
 import com.torvetra.ms.infrastructure.habit.HabitScene
 import com.torvetra.ms.infrastructure.habit.HabitSceneDelReq
 import com.torvetra.ms.infrastructure.habit.HabitSceneListModel
-import kotlin.jvm.internal.Ref
 
 /**
- * Swipe action for one scene row. Both refs are read through element when the icon is tapped, so a
- * model or list set after construction is the one used.
+ * Swipe action for one scene row: deletes the scene through the model and drops it from the list.
  */
 internal class HabitSceneSwipeDeleteContent(
     private val item: HabitScene,
-    private val habitSceneModel: Ref.ObjectRef<HabitSceneListModel>,
-    private val sceneList: Ref.ObjectRef<MutableState<List<HabitScene>>>
-) : @Composable (swipeBox: RowScope, swipeableState: androidx.compose.material.SwipeableState<Int>, k: Float) -> Unit {
+    private val habitSceneModel: HabitSceneListModel,
+    private val sceneList: MutableState<List<HabitScene>>
+) : @Composable (RowScope, androidx.compose.material.SwipeableState<Int>, Float) -> Unit {
 
     @Composable
     override fun invoke(
@@ -46,15 +44,15 @@ internal class HabitSceneSwipeDeleteContent(
             }
             // A null id is sent as 0. The list changes only when the response is non-null and its
             // code is 200; any other result leaves the rows as they are.
-            habitSceneModel.element.del(HabitSceneDelReq(item.id?:0),{
+            habitSceneModel.del(HabitSceneDelReq(item.id?:0),{
                 it?.let {
                     if (it.code == 200){
                         // Every entry with the same id is removed, then a new list is assigned to
                         // value so readers of the state see the change.
-                        sceneList.element.value = sceneList.element.value.toMutableList().apply {
+                        sceneList.value = sceneList.value.toMutableList().apply {
                             this.removeAll { it.id == item.id  }
                         } as ArrayList<HabitScene>
-                        HabitSceneWindowInitData(sceneList,habitSceneModel)
+                        initHabitSceneWindowData(sceneList,habitSceneModel)
                         EventBus.sendEvent("event_habits_scene_change", "")
                     }
                 }

@@ -22,16 +22,14 @@ import com.elvaza.compose.swipebox.SwipeDirection
 import com.torvetra.ms.infrastructure.habit.HabitScene
 import com.torvetra.ms.infrastructure.habit.HabitSceneListModel
 
-import kotlin.jvm.internal.Ref
-
 /**
  * Builds the content lambda for one scene row; the Boolean (dragging flag) is ignored, so a row
  * looks the same while dragged.
  */
 fun ReorderableSceneItem(
     scene: HabitScene,
-    sceneList: Ref.ObjectRef<MutableState<List<HabitScene>>>,
-    habitSceneModel: Ref.ObjectRef<HabitSceneListModel>,
+    sceneList: MutableState<List<HabitScene>>,
+    habitSceneModel: HabitSceneListModel,
 ): @Composable BoxScope.(Boolean) -> Unit {
     return { _ ->
         Column(
@@ -39,18 +37,17 @@ fun ReorderableSceneItem(
             verticalArrangement = Arrangement.Top,
             modifier = Modifier,
         ) {
-            // Swiping end to start reveals a 60 dp end panel built from the scene, model and list
-            // refs.
+            // Swiping end to start reveals a 60 dp end panel built from the scene, model and list.
             SwipeBox(
                 modifier = Modifier.fillMaxWidth(),
                 swipeDirection = SwipeDirection.EndToStart,
                 endContentWidth = 60.dp,
-                endContent = SceneSwipeStartContent(scene, habitSceneModel, sceneList),
-                content = SceneDeleteContent(scene),
+                endContent = HabitSceneSwipeDeleteContent(scene, habitSceneModel, sceneList),
+                content = HabitSceneItemContent(scene),
             )
 
             // Divider between scenes, left out after the last one
-            if (scene.id != sceneList.element.value.last().id) {
+            if (scene.id != sceneList.value.last().id) {
                 // Fixed 302 dp wide, 1 dp tall light grey line.
                 Box(
                     modifier = Modifier

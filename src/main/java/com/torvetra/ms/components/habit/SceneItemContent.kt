@@ -7,16 +7,14 @@ import androidx.compose.runtime.MutableState
 import com.torvetra.ms.infrastructure.habit.HabitScene
 import com.torvetra.ms.infrastructure.habit.HabitSceneListModel
 
-import kotlin.jvm.internal.Ref
-
 import org.burnoutcrew.reorderable.ReorderableItem
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 
 fun SceneItemContentRef(
     items: List<HabitScene>,
     state: ReorderableLazyListState,
-    sceneList: Ref.ObjectRef<MutableState<List<HabitScene>>>,
-    habitSceneModel: Ref.ObjectRef<HabitSceneListModel>,
+    sceneList: MutableState<List<HabitScene>>,
+    habitSceneModel: HabitSceneListModel,
 ): @Composable LazyItemScope.(Int) -> Unit {
     // Index refers to the items snapshot captured when this lambda was built.
     return { index ->
