@@ -17,7 +17,7 @@ import com.torvetra.ms.infrastructure.profile.ProfileFixedAssets
 
 /**
  * Renders one tappable thumbnail per URL in canSelectImg. Picking one writes it back as
- * selectedImg in the shared state, reports it to changeCallback and closes the current dialog.
+ * img in the shared state, reports it to changeCallback and closes the current dialog.
  */
 class FixedAssetsImgSelectItems(
     private val assets: MutableState<ProfileFixedAssets>,
@@ -26,11 +26,11 @@ class FixedAssetsImgSelectItems(
     operator fun FlowRowScope.invoke() {
 
         // An empty canSelectImg draws nothing, so the dialog offers no choice and stays open.
-        assets.value.canSelectImg.forEach { url ->
+        assets.value.getCanSelectImg().forEach { url ->
             AsyncImage(
                 modifier = Modifier
                     .clickable(onClick = {
-                    assets.value = assets.value.copy(selectedImg = url)
+                    assets.value = assets.value.copy(img = url)
                     changeCallback(url)
                     DialogManager.dismissDialog()
                 })

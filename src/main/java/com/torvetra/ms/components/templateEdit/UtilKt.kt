@@ -54,11 +54,10 @@ fun TemplateMultiLineInput(
             value, state, { newValue -> onValueChange(newValue) },
             height,
             Color.Transparent,
-            alignText = alignInput,
-            fontSize = fontsize, hintFontSize = fontsize,
-            color = color, fontWeight = fontWeight,
-            paddingStart = 0, paddingEnd = 0,
-            lines = lines
+            textAlign = alignInput,
+            fontSize = fontsize, hintSize = fontsize,
+            textColor = color, fontWeight = fontWeight,
+            horizontalPadding = 0
         )
         if (lineVisible) {
             // Underline below the input
@@ -100,17 +99,16 @@ fun TemplateInput2(
             .padding(start = start, top = top),
         contentAlignment = Alignment.Center
     ) {
-        // The Input is sized from the font alone: fontsize 10 gives 15.dp wide, whatever width is
+        // The Input is sized from the font alone: fontsize 10 gives 15.dp tall, whatever height is
         // passed; width only sizes the underline here.
         Input(
             value, state, { newValue -> onValueChange(newValue) },
-            width = fontsize.dp + 5.dp,
+            height = fontsize.dp + 5.dp,
             Color.Transparent,
-            alignText = alignInput,
-            fontSize = fontsize, hintFontSize = fontsize,
-            color = color, fontWeight = fontWeight,
-            paddingStart = 0, paddingEnd = 0,
-            lines = lines
+            textAlign = alignInput,
+            fontSize = fontsize, hintSize = fontsize,
+            textColor = color, fontWeight = fontWeight,
+            horizontalPadding = 0
         )
         if (lineVisible) {
             // Underline below the input
@@ -155,17 +153,16 @@ fun TemplateInput(
             .height(height),
         contentAlignment = Alignment.Center
     ) {
-        // As in TemplateInput2, the input width is fontsize.dp + 5.dp (10 gives 15.dp), not the
-        // box width, so wider text may not fit.
+        // As in TemplateInput2, the input height is fontsize.dp + 5.dp (10 gives 15.dp), not the
+        // box height.
         Input(
             value, state, { newValue -> onValueChange(newValue) },
-            width = fontsize.dp + 5.dp,
+            height = fontsize.dp + 5.dp,
             Color.Transparent,
-            alignText = alignInput,
-            fontSize = fontsize, hintFontSize = fontsize,
-            color = color, fontWeight = fontWeight,
-            paddingStart = 0, paddingEnd = 0,
-            lines = lines
+            textAlign = alignInput,
+            fontSize = fontsize, hintSize = fontsize,
+            textColor = color, fontWeight = fontWeight,
+            horizontalPadding = 0
         )
         if (lineVisible) {
             // Underline below the input

@@ -1,8 +1,11 @@
 package com.torvetra.ms.components.utils
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
@@ -19,13 +22,14 @@ class CheckButtonDoubleKtExternalSyntheticLambda1(
     val onTabSelected: ((Int) -> Unit)?,
     val changed: Int,
     val defaults: Int
-) : (Composer, Int) -> Any? {
+) : @Composable () -> Unit {
 
     /**
      * Arguments are handed on in the callee's parameter order, so a field added or reordered here
-     * must match checkButtonDoubleContent1. The stored tabIndex is the state holder itself, so a
+     * must match CheckButtonDouble3. The stored tabIndex is the state holder itself, so a
      * rerun reads its current value.
      */
-    override fun invoke(composer: Composer, changedFlags: Int): Any? =
-        checkButtonDoubleContent1(firstDp, secondDp, thirdDp, fontSize, firstColor, secondColor, tabs, tabIndex, modifier, onTabSelected, changed, defaults, composer, changedFlags)
+    @Composable
+    override fun invoke() =
+        CheckButtonDouble3(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, tabIndex ?: remember { mutableStateOf(0) }, modifier ?: Modifier, onTabSelected ?: {})
 }

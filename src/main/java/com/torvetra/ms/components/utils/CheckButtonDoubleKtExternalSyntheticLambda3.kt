@@ -1,7 +1,8 @@
 package com.torvetra.ms.components.utils
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
@@ -20,13 +21,13 @@ class CheckButtonDoubleKtExternalSyntheticLambda3(
     val changed: Int,
     val changed1: Int,
     val defaults: Int
-) : (Composer, Int) -> Any? {
+) : @Composable () -> Unit {
 
     /**
-     * This variant carries two captured change masks, changed and changed1, plus defaults, and
-     * forwards them unchanged with the new flags. Keep the order in step with
-     * checkButtonDoubleContent3.
+     * This variant carries two captured change masks, changed and changed1, plus defaults. Keep the
+     * order in step with CheckButtonDouble.
      */
-    override fun invoke(composer: Composer, changedFlags: Int): Any? =
-        checkButtonDoubleContent3(firstDp, secondDp, thirdDp, fontSize, firstColor, secondColor, tabs, selectedIndex, modifier, onTabSelected, onClick, changed, changed1, defaults, composer, changedFlags)
+    @Composable
+    override fun invoke() =
+        CheckButtonDouble(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {}, onClick)
 }

@@ -1,8 +1,9 @@
 package com.torvetra.ms.components.utils
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
@@ -14,17 +15,18 @@ class CheckButtonDoubleKtExternalSyntheticLambda5(
     val firstColor: Long,
     val secondColor: Long,
     val tabs: List<String>?,
-    val tabIndex: MutableState<Int>?,
+    val tabIndex: MutableState<Int?>?,
     val modifier: Modifier?,
     val onTabSelected: ((Int) -> Unit)?,
     val changed: Int,
     val defaults: Int
-) : (Composer, Int) -> Any? {
+) : @Composable () -> Unit {
 
     /**
-     * This forwards the captured values unchanged, in checkButtonDoubleContent5's parameter order.
+     * This forwards the captured values unchanged, in CheckButtonDoubleForHome's parameter order.
      * Because tabIndex is shared state, a rerun reflects selections made since the capture.
      */
-    override fun invoke(composer: Composer, changedFlags: Int): Any? =
-        checkButtonDoubleContent5(firstDp, secondDp, thirdDp, fontSize, firstColor, secondColor, tabs, tabIndex, modifier, onTabSelected, changed, defaults, composer, changedFlags)
+    @Composable
+    override fun invoke() =
+        CheckButtonDoubleForHome(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, tabIndex, modifier ?: Modifier, onTabSelected ?: {})
 }

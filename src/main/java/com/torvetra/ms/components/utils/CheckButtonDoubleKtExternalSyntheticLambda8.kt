@@ -1,7 +1,8 @@
 package com.torvetra.ms.components.utils
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
@@ -18,12 +19,13 @@ class CheckButtonDoubleKtExternalSyntheticLambda8(
     val onTabSelected: ((Int) -> Unit)?,
     val changed: Int,
     val defaults: Int
-) : (Composer, Int) -> Any? {
+) : @Composable () -> Unit {
 
     /**
      * selectedIndex is a plain captured Int, so a rerun redraws with the index as it was captured.
-     * Argument order must match checkButtonDoubleContent8.
+     * Argument order must match CheckButtonDouble2.
      */
-    override fun invoke(composer: Composer, changedFlags: Int): Any? =
-        checkButtonDoubleContent8(firstDp, secondDp, thirdDp, fontSize, firstColor, secondColor, tabs, selectedIndex, modifier, onTabSelected, changed, defaults, composer, changedFlags)
+    @Composable
+    override fun invoke() =
+        CheckButtonDouble2(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {})
 }

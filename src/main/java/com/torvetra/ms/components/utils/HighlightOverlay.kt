@@ -118,7 +118,7 @@ fun HighlightOverlayExample() {
             .width(50.dp)
             .height(60.dp)
             .background(color = Color.Red)
-            .onCenterPositionCalculated(state = centerPositionState)
+            .onCenterPositionCalculated(centerPositionState = centerPositionState)
             .clickable {
                 // The overlay is drawn inside the dialog content, so its coordinates are relative
                 // to the dialog's Box, not to this screen.

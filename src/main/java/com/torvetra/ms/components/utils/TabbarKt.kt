@@ -231,12 +231,12 @@ private fun refreshNotify(
         return
     }
     notifyModel.get { notify ->
-        if (notify?.iD == 0) {
+        if (notify?.ID == 0) {
             isGetNotifying.compareAndSet(true, false)
             return@get
         }
-        if (notify?.category == 2) {
-            val content = parseJson(notify.content ?: "", NotifyLight::class.java)
+        if (notify?.Category == 2) {
+            val content = parseJson(notify.Content ?: "", NotifyLight::class.java)
             if (content != null) {
                 // For category 2 the flag is cleared only when the pop is closed, so no other
                 // fetch starts while it is open; the final clear below also runs, so this is a
@@ -251,9 +251,9 @@ private fun refreshNotify(
             }
         }
 
-        if (notify?.category == 1) {
+        if (notify?.Category == 1) {
             val content =
-                parseJson(notify.content ?: "", ManifestationNotifySample::class.java)
+                parseJson(notify.Content ?: "", ManifestationNotifySample::class.java)
             val manifestation = Manifestation()
             // When content fails to parse, template falls back to 1 and template info to an empty
             // string, so the pop still opens.
@@ -262,15 +262,15 @@ private fun refreshNotify(
             DialogManager.showDialog(DialogConfig { ManifestationAcceptPop(manifestation) })
         }
 
-        if (notify?.category == 4) {
+        if (notify?.Category == 4) {
             val data =
-                parseJson(notify.content ?: "", VipExpireNotifyEntity::class.java)
+                parseJson(notify.Content ?: "", VipExpireNotifyEntity::class.java)
             DialogManager.showDialog(DialogConfig { VipExpirePop(data?.content ?: "") })
         }
 
-        if (notify?.category == 5) {
+        if (notify?.Category == 5) {
             val data =
-                parseJson(notify.content ?: "", SevenDayTaskEntity::class.java)
+                parseJson(notify.Content ?: "", SevenDayTaskEntity::class.java)
             DialogManager.showDialog(
                 DialogConfig {
                     // Categories 5 and 6 share this pop; text is forced non-null, so content
@@ -289,9 +289,9 @@ private fun refreshNotify(
                         })
                 })
         }
-        if (notify?.category == 6) {
+        if (notify?.Category == 6) {
             val data =
-                parseJson(notify.content ?: "", SevenDayTaskEntity::class.java)
+                parseJson(notify.Content ?: "", SevenDayTaskEntity::class.java)
             DialogManager.showDialog(
                 DialogConfig {
                     CommonPop(

@@ -22,7 +22,7 @@ class HabitReportModel() : ViewModel() {
                     withContext(Dispatchers.IO) {
                         // execute() blocks, so it must stay inside Dispatchers.IO rather than run
                         // on the main thread.
-                        RetrofitInstance.api.habitReport(id = id, start_date = start, end_date = end).execute()
+                        RetrofitInstance.api.habitReport(id = id, start = start, end = end).execute()
                     }
                 if (response.isSuccessful) {
                     response.body().let { resp ->
@@ -50,7 +50,7 @@ class HabitReportModel() : ViewModel() {
             try {
                 val response: Response<HabitReportListResp> =
                     withContext(Dispatchers.IO) {
-                        RetrofitInstance.api.habitReportList(start_date = start, end_date = end).execute()
+                        RetrofitInstance.api.habitReportList(start = start, end = end).execute()
                     }
                 if (response.isSuccessful) {
                     response.body().let { resp ->

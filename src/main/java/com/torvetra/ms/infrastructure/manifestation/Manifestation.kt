@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.R
+import com.torvetra.ms.components.manifestation.ManifestationSavePop
 import com.torvetra.ms.components.templatePop.TemplateAIPop
 import com.torvetra.ms.components.templatePop.TemplateAdmissionPop
 import com.torvetra.ms.components.templatePop.TemplateAssetsPop
@@ -229,9 +230,9 @@ data class Manifestation(
     }
 
     fun showSaveSuccess() {
-        // SaveSuccess is wrapped in a lambda, so the dialog body composes it when shown rather
+        // ManifestationSavePop is wrapped in a lambda, so the dialog body composes it when shown rather
         // than now.
-        DialogManager.showDialog(DialogConfig(body = {SaveSuccess()}))
+        DialogManager.showDialog(DialogConfig(content = {ManifestationSavePop()}))
     }
 
 }

@@ -12,7 +12,7 @@ data class ManifestationNotify(
     fun getOrDefaultCategory(): Int {
         // Mutates category: 0 becomes 2, and users who are not senior VIP are always forced to 2.
         if (category == 0) category = 2
-        if (!UserEntity.getInstance().isSeniorVip()) category = 2
+        if (!UserEntity.instance.isSeniorVip()) category = 2
         return category
     }
 

@@ -79,7 +79,7 @@ fun BusinessCard() {
 
 			}
 		}
-		UserActionModel.getInstance().submit(UserActionSubmitReq(2))
+		UserActionModel.instance.submit(UserActionSubmitReq(2))
 	}
 
 	// Keyed on the front card's bitmap, so it re-runs each time a new capture replaces it; a null
@@ -111,13 +111,13 @@ fun BusinessCard() {
 			Box(Modifier.height(40.dp).width(139.dp).clip(RoundedCornerShape(10.dp))
 				.background(Color(0xffaca7da))
 				.clickable {
-					UserActionModel.getInstance().submit(UserActionSubmitReq(3))
+					UserActionModel.instance.submit(UserActionSubmitReq(3))
 					// The save request is sent before any capture. Code 1019 shows the member
 					// prompt and stops, so neither card is captured; only code 200 triggers the
 					// captures, and any other code or a null response does nothing.
 					BusinessCardModel().save(BusinessCardSaveReq("")) {
 						if (it?.code == 1019) {
-							UserEntity.getInstance().showVipPop("会员可无限制作名片哦～")
+							UserEntity.instance.showVipPop("会员可无限制作名片哦～")
 							return@save
 						}
 						if (it?.code == 200) {

@@ -171,7 +171,7 @@ private fun refreshCalendar(
         habit.id?:0,
         DateEntity.yyyymmdd(currentDate.toLocalDate()),
         DateEntity.yyyymmdd(next),
-        result = {
+        callback = {
             it?.let {
                 // A fresh map replaces the old one on each response, so dates from a previously
                 // shown year never linger; with no reported dates every day falls back to the
@@ -208,10 +208,10 @@ fun AnnualReportSlideUtil(
 
     CirculateHorizontalPager(
         Modifier,
-        views = { page: Int ->
+        itemContent = { page: Int ->
             HabitAnnualReportStatistics(year = views.value[page].year, color = color)
         },
-        updateState = dealChangeCallback
+        indexChange = dealChangeCallback
     )
 }
 

@@ -73,7 +73,7 @@ fun HabitDetail(
     val controller = localNavController.current
     val scrollState = rememberScrollState()
     val userInfo = remember {
-        mutableStateOf(UserEntity.getInstance())
+        mutableStateOf(UserEntity.instance)
     }
     // Keyed on Unit, so statistics and the current month's calendar load only once, when the
     // screen first enters composition.
@@ -106,7 +106,7 @@ fun HabitDetail(
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 HabitOneSmall(modifier = Modifier
                     .padding(horizontal = 21.dp)
-                    .padding(top = 30.dp), habit = habit){
+                    .padding(top = 30.dp), h = habit){
                     // Tapping the habit card toggles its completion state on the server.
                     changeState(habit, habitModel, it)
                 }
@@ -147,7 +147,7 @@ fun HabitDetail(
                             .width(getScreenWidth() - 42.dp)
                             .padding(top = 13.dp),
                         habitColorDay,
-                        curDate = {
+                        onMonthChange = {
                             curDate = it.withDayOfMonth(1)
                             refreshCalendar(curDate, habitReportModel, habit, habitColorDay)
                         },
@@ -167,9 +167,9 @@ fun HabitDetail(
                     Row(modifier = Modifier.clickable {
                         // Users who are not senior VIPs get the upgrade popup and stay on this
                         // page. The return skips the navigation below.
-                        if (!userInfo.value.isSeniorVip) {
+                        if (!userInfo.value.isSeniorVip()) {
                             // 如果不是会员
-                            UserEntity.getInstance().showVipPop("Pro和Ultra会员可解锁年报告哦～")
+                            UserEntity.instance.showVipPop("Pro和Ultra会员可解锁年报告哦～")
                             return@clickable
                         }
 
@@ -405,7 +405,7 @@ private fun clickAdd(
     habit: MutableState<Habit>,
 ){
     // Opens the edit dialog for this habit; a habit without an id is passed as 0.
-    DialogManager.showDialog(DialogConfig(dialogContent = {
+    DialogManager.showDialog(DialogConfig(content = {
         HabitEditWindow(id = habit.value.id ?: 0)
     }))
 }

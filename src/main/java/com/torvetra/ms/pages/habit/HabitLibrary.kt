@@ -123,12 +123,12 @@ fun HabitLibrary(modifier: Modifier = Modifier){
 
 /**
  * Opens the edit dialog prefilled from the tapped entry: a null name becomes an empty title, and
- * the entry's id becomes the icon type alongside its icon as the url.
+ * the entry's id becomes the icon id alongside its icon as the path.
  */
 private fun clickAdd(todayItem: HabitLibrary) {
-    DialogManager.showDialog(dialogConfig = DialogConfig(
+    DialogManager.showDialog(config = DialogConfig(
         content = {
-            HabitEditWindow(habitTitle = todayItem.name?:"", habitIcon = HabitIcon(type = todayItem.id, url = todayItem.icon));
+            HabitEditWindow(habitTitle = todayItem.name?:"", habitIcon = HabitIcon(id = todayItem.id, path = todayItem.icon));
         },
     ))
 }

@@ -117,7 +117,7 @@ fun HabitRemind(modifier: Modifier = Modifier) {
                             .padding(start = 21.dp)
                             .clip(RoundedCornerShape(12.dp))
                             .background(Color.White)
-                            .width((getScreenWidth() - 42).dp)
+                            .width(getScreenWidth() - 42.dp)
                     ) {
 
                         Column(

@@ -42,7 +42,7 @@ fun HabitReport(modifier: Modifier = Modifier) {
     // The entity is read once when first composed and is never reassigned here. The VIP check
     // below reads it through this state.
     var userInfo = remember {
-        mutableStateOf(UserEntity.getInstance())
+        mutableStateOf(UserEntity.instance)
     }
     Box(modifier = Modifier
         .fillMaxSize()
@@ -89,10 +89,10 @@ fun HabitReport(modifier: Modifier = Modifier) {
                     indication = null,
                     onClick = {
                         // Monthly report is only available to senior VIP members
-                        if (!userInfo.value.isSeniorVip) {
+                        if (!userInfo.value.isSeniorVip()) {
                             // The tab stays as it was, so a non-VIP user never reaches the monthly
                             // view from here.
-                            UserEntity.getInstance().showVipPop("Pro和Ultra会员可解锁月报告哦～")
+                            UserEntity.instance.showVipPop("Pro和Ultra会员可解锁月报告哦～")
                         } else {
                             selectTab.value = 2
                         }

@@ -268,7 +268,7 @@ private fun reSort(sceneList: MutableState<List<HabitScene>>, habitSceneModel: H
         item.sort_index = index+1
         // The request carries the whole current list, and listeners are told scenes changed only
         // when the sort callback fires.
-        habitSceneModel.sort(HabitSceneSortReq(sceneList.value)){
+        habitSceneModel.sort(HabitSceneSortReq(sceneList.value.toMutableList())){
             EventBus.sendEvent("event_habits_scene_change","")
         }
     }

@@ -331,7 +331,7 @@ fun TodayHabitOne(
                 if (habit.record_state != 1) {
                     Color(0xFFF4F2EF)
                 } else {
-                    habit.hexColor
+                    habit.getHexColor()
                 }
             ).pointerInput(Unit) {
                 detectTapGestures(

@@ -397,7 +397,7 @@ fun ManifestationTemplate(
 fun ManifestationTime(
     manifestation: MutableState<Manifestation>
 ) {
-    val userInfo: MutableState<UserEntity> = remember { mutableStateOf(UserEntity.getInstance()) }
+    val userInfo: MutableState<UserEntity> = remember { mutableStateOf(UserEntity.instance) }
     val weeks = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
     val hasSelectWeek = remember { mutableStateOf<Map<String, Boolean>>(mutableMapOf()) }
     // Runs once when this section is first composed. Non-senior users are forced to a fixed
@@ -452,7 +452,7 @@ fun ManifestationTime(
                     )
                 )
             },
-            checkOtherBtn = if (UserEntity.getInstance().isSeniorVip()) null else ::manifestationTimeCheckTimeBtn
+            checkOtherBtn = if (UserEntity.instance.isSeniorVip()) null else ::manifestationTimeCheckTimeBtn
         )
     }
     Spacer(modifier = Modifier.height(22.dp))
@@ -498,7 +498,7 @@ fun ManifestationTime(
                 // Only senior VIP users can open the time picker; everyone else sees the VIP
                 // prompt.
                 if(!userInfo.value.isSeniorVip()) {
-                    UserEntity.getInstance().showVipPop("Pro和Ultra会员可定制推送时间哦～")
+                    UserEntity.instance.showVipPop("Pro和Ultra会员可定制推送时间哦～")
                     return@clickable
                 }
             manifestationTimeShowTimeSelect(manifestation)
@@ -583,7 +583,7 @@ private fun manifestationTimeSelectWeek(
     index: Int
 ) {
     if(!userInfo.value.isSeniorVip()) {
-        UserEntity.getInstance().showVipPop("Pro和Ultra会员可定制推送时间哦～")
+        UserEntity.instance.showVipPop("Pro和Ultra会员可定制推送时间哦～")
         return
     }
     Log.e("hasSelectWeekTest", "${hasSelectWeek.toString()}---------")
@@ -601,7 +601,7 @@ private fun manifestationTimeSelectWeek(
 }
 
 private fun manifestationTimeCheckTimeBtn() {
-    UserEntity.getInstance().showSeniorVipPop()
+    UserEntity.instance.showSeniorVipPop()
 }
 
 @Composable
@@ -680,8 +680,8 @@ private fun manifestationButtonSave(
                 // Codes 1020, 1018 and 1021 each get their own prompt. A null response and any
                 // code not listed here fall through to the generic network error toast.
                 it?.code == 1020 -> ToastUtil.Toast( "名称重复哦")
-                it?.code == 1018 -> UserEntity.getInstance().showVipPop( "会员可无限添加显化哦～")
-                it?.code == 1021 -> UserEntity.getInstance().showVipPop( "Pro和Ultra会员可定制推送时间哦～")
+                it?.code == 1018 -> UserEntity.instance.showVipPop( "会员可无限添加显化哦～")
+                it?.code == 1021 -> UserEntity.instance.showVipPop( "Pro和Ultra会员可定制推送时间哦～")
                 // On success the draft is replaced by a fresh Manifestation() and that empty value
                 // is written over the local copy, so reopening the page starts blank. The event
                 // lets ManifestationName copy the cleared name into its own remembered field,

@@ -157,12 +157,12 @@ fun PointsRecordHead(modifier: Modifier = Modifier) {
     // The user is read once and kept across recompositions. After that, the value changes only
     // through the refresh event below.
     val user = remember {
-        mutableStateOf(UserEntity.getInstance())
+        mutableStateOf(UserEntity.instance)
     }
     LaunchedEffect(key1 = Unit) {
         // Refresh the shown balance whenever the user info is reloaded
         EventBus.subscribe("event_user_info_refresh", "User") {
-            user.value = UserEntity.getInstance().copy()
+            user.value = UserEntity.instance.copy()
         }
     }
     Row(

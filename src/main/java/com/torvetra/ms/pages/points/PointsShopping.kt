@@ -162,14 +162,14 @@ fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo)
 @Composable
 fun PointsShoppingHead(modifier: Modifier = Modifier) {
     val navController= localNavController.current
-    val userEntity = remember { mutableStateOf(UserEntity.getInstance()) }
+    val userEntity = remember { mutableStateOf(UserEntity.instance) }
     LaunchedEffect(Unit) {
         // Refreshes the shown balance whenever the user-info refresh event fires. The subscription
         // is made once here and is not removed when the composable leaves.
         EventBus.subscribe("event_user_info_refresh", "User") {
             // A copy is assigned because the singleton instance would compare equal to the current
             // value and not trigger recomposition.
-            userEntity.value = UserEntity.getInstance().copy()
+            userEntity.value = UserEntity.instance.copy()
         }
     }
     Row(

@@ -436,7 +436,7 @@ fun ProfileHomeAward(
                 Spacer(modifier = Modifier.width(8.dp))
                 Image(
                     painter = painterResource(
-                        if (UserEntity.getInstance().isVip) R.drawable.profilehome_openlock else R.drawable.profilehome_lock
+                        if (UserEntity.instance.isVip()) R.drawable.profilehome_openlock else R.drawable.profilehome_lock
                     ),
                     contentDescription = "",
                     modifier = Modifier
@@ -595,7 +595,7 @@ fun ProfileHomeAssets(
                 Spacer(modifier = Modifier.width(8.dp))
                 Image(
                     painter = painterResource(
-                        if (UserEntity.getInstance().isVip) R.drawable.profilehome_openlock else R.drawable.profilehome_lock
+                        if (UserEntity.instance.isVip()) R.drawable.profilehome_openlock else R.drawable.profilehome_lock
                     ),
                     contentDescription = "",
                     modifier = Modifier

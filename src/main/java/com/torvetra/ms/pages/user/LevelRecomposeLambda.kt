@@ -1,12 +1,12 @@
 package com.torvetra.ms.pages.user
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /**
- * Holds every argument of one recomposeLevel call so the whole call can be replayed later; the
- * Composer and change flags come in at invoke time.
+ * Holds every argument of one CheckBtn call so the whole call can be replayed later.
  */
 class LevelRecomposeLambda(
     private val firstSize: Dp,
@@ -15,31 +15,27 @@ class LevelRecomposeLambda(
     private val firstNumber: Int?,
     private val firstColor: Long,
     private val secondColor: Long,
-    private val items: List<*>,
+    private val items: List<String>,
     private val secondNumber: Int?,
     private val modifier: Modifier,
-    private val onSelect: Function1<*, *>,
+    private val onSelect: (Int) -> Unit,
     private val changed: Int,
     private val defaults: Int
-) : Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * Passes the stored values in the same order they were captured, then the live composer and
-     * flags, so a skipped group recomposes with unchanged inputs.
+     * Passes the stored values in the same order they were captured.
      */
-    override fun invoke(composer: Composer?, changedFlags: Int): Unit = recomposeLevel(
+    @Composable
+    override fun invoke(): Unit = CheckBtn(
         firstSize,
         secondSize,
         thirdSize,
         firstNumber,
-        firstColor,
-        secondColor,
+        Color(firstColor.toULong()),
+        Color(secondColor.toULong()),
         items,
         secondNumber,
         modifier,
-        onSelect,
-        changed,
-        defaults,
-        composer,
-        changedFlags
+        onSelect
     )
 }

@@ -51,7 +51,7 @@ fun SystemMessage() {
         // Only the first page, capped at 200 entries, is fetched once when this screen enters
         // composition. A null result becomes an empty MessageList, so the empty-state text is
         // shown instead of a crash.
-        user.getMessage(page = 1, limit = 200, completeReceiving = {
+        user.getMessage(page = 1, limit = 200, callback = {
             messageList.value = it ?: MessageList()
         })
 
@@ -161,7 +161,7 @@ fun SystemMessageOne(
                 Modifier
                     .size(6.dp)
                     .clip(RoundedCornerShape(3.dp))
-                    .background(color = Color(if (notify.hasRead == 2) 0xffCECECE else 0xffE84DB9))
+                    .background(color = Color(if (notify.HasRead == 2) 0xffCECECE else 0xffE84DB9))
             )
 
             Text(
@@ -202,7 +202,7 @@ fun SystemMessageOne(
                     modifier = Modifier
                         .padding(start = 14.dp)
                         .padding(top = 12.dp),
-                    text = notify.text!!,
+                    text = notify.Text!!,
                     fontSize = 12.sp,
                     color = Color(0xff000000),
                     fontWeight = FontWeight.W400

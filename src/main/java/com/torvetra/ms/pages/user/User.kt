@@ -92,7 +92,7 @@ fun User(modifier: Modifier = Modifier) {
                 UserInfo(Modifier.padding(top = 31.dp), user = user)
                 // The banner is shown only to non-VIP users and goes away once isVip turns true
                 // after a refresh.
-                if (!user.value.isVip) {
+                if (!user.value.isVip()) {
                     Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
                         Image(painter = painterResource(R.drawable.user_vip_banner),
                             contentDescription = "", modifier = Modifier.padding(top = 4.dp).width(286.dp).clickable {
@@ -177,7 +177,7 @@ fun UserInfo(modifier: Modifier = Modifier, user: State<UserEntity>) {
                             .clip(RoundedCornerShape(19.dp))
                     )
                 }
-                if (user.value.isVip) {
+                if (user.value.isVip()) {
                     Image(
                         painterResource(R.drawable.user_crown), "", contentScale = ContentScale.Crop, modifier = Modifier
                             .height(45.dp)
@@ -192,7 +192,7 @@ fun UserInfo(modifier: Modifier = Modifier, user: State<UserEntity>) {
                     // A 9dp-wide box takes the 19dp logo, so the logo overflows to the right; the
                     // empty box is still there when the user is not a VIP.
                     Box(Modifier.width(9.dp), contentAlignment = Alignment.TopStart) {
-                        if (user.value.isVip) {
+                        if (user.value.isVip()) {
                             Image(
                                 painterResource(R.drawable.vip_logo), "", contentScale = ContentScale.Fit, modifier = Modifier
                                     .width(19.dp),
@@ -281,7 +281,7 @@ fun UserHabitReport(modifier: Modifier = Modifier, user: State<UserEntity>) {
                 if (TokenManager.checkTokenAndPop()) {
                     // A logged-in user who is not a VIP gets the VIP pop-up instead of the report
                     // page, and the return stops the navigation.
-                    if (!user.value.isVip) {
+                    if (!user.value.isVip()) {
                         user.value.showVipPop()
                         return@clickable
                     }
