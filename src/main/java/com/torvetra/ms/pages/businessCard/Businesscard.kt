@@ -181,9 +181,9 @@ fun BusinessCardF(screenshotState: ScreenshotState) {
 			// background.
 			Column(Modifier.padding(start = 150.dp, top = 72.dp).width(170.dp)) {
 				Input("名字", nameState, {}, height = 25.dp, backgroundColor = Color.Transparent,
-					fontSize = 18, lineHeight = 18, fontWeight = FontWeight.SemiBold)
+					fontSize = 18, fontWeight = FontWeight.SemiBold)
 				Input("职位", titleState, {}, height = 15.dp, backgroundColor = Color.Transparent,
-					fontSize = 9, lineHeight = 9, color = Color(0xff5d5d5d))
+					fontSize = 9, textColor = Color(0xff5d5d5d))
 			}
 
 		}
@@ -238,36 +238,36 @@ fun BusinessCardZ(screenshotState: ScreenshotState) {
 			// padding on the right blocks keeps them from colliding within the 333dp width.
 			Column() {
 				Column(Modifier.padding(top = 25.dp, start = 12.dp).width(150.dp)) {
-					Input("名字", nameState, {}, height = 20.dp, backgroundColor = Color.Transparent, fontSize = 14, lineHeight = 12)
-					Input("职位", titleState, {}, height = 14.dp, backgroundColor = Color.Transparent, fontSize = 10, lineHeight = 10)
+					Input("名字", nameState, {}, height = 20.dp, backgroundColor = Color.Transparent, fontSize = 14)
+					Input("职位", titleState, {}, height = 14.dp, backgroundColor = Color.Transparent, fontSize = 10)
 				}
 
 				Column(Modifier.padding(top = 11.dp, start = 12.dp).width(180.dp)) {
-					Input(value = fixAssetsTitleState, onValueChange = {}, height = 13.dp, backgroundColor = Color.Transparent, fontSize = 9, lineHeight = 9, fontWeight = FontWeight.Medium)
+					Input(text = fixAssetsTitleState, textChange = {}, height = 13.dp, backgroundColor = Color.Transparent, fontSize = 9, fontWeight = FontWeight.Medium)
 					Spacer(modifier = Modifier.height(4.dp))
-					MultiLineInput(value = fixAssetsDescState, onValueChange = {}, height = 30.dp, backgroundColor = Color.Transparent,
-						fontSize = 7, lineHeight = 7, color = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
+					MultiLineInput(text = fixAssetsDescState, textChange = {}, height = 30.dp, backgroundColor = Color.Transparent,
+						fontSize = 7, textColor = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
 				}
 				Column(Modifier.padding(top = 10.dp, start = 12.dp).width(180.dp)) {
-					Input(value = awardTitleState, onValueChange = {}, height = 13.dp, backgroundColor = Color.Transparent, fontSize = 9, lineHeight = 9, fontWeight = FontWeight.Medium)
+					Input(text = awardTitleState, textChange = {}, height = 13.dp, backgroundColor = Color.Transparent, fontSize = 9, fontWeight = FontWeight.Medium)
 					Spacer(modifier = Modifier.height(4.dp))
-					MultiLineInput(value = awardDescState, onValueChange = {}, height = 20.dp, backgroundColor = Color.Transparent,
-						fontSize = 7, lineHeight = 7, color = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
+					MultiLineInput(text = awardDescState, textChange = {}, height = 20.dp, backgroundColor = Color.Transparent,
+						fontSize = 7, textColor = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
 			 	}
 			}
 
 			Column() {
 				Column(Modifier.padding(top = 25.dp, start = 228.dp).width(90.dp)) {
-					Input(value = netAssetsTitleState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 9, color = Color(0xff545454), fontWeight = FontWeight.Medium)
-					Input(value = netAssetsDescState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 7, color = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
+					Input(text = netAssetsTitleState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff545454), fontWeight = FontWeight.Medium)
+					Input(text = netAssetsDescState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
 				}
 				Column(Modifier.padding(top = 7.dp, start = 228.dp).width(90.dp)) {
-					Input(value = addressTitleState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 9, color = Color(0xff545454), fontWeight = FontWeight.Medium)
-					Input(value = addressDescState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 7, color = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
+					Input(text = addressTitleState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff545454), fontWeight = FontWeight.Medium)
+					Input(text = addressDescState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
 				}
 				Column(Modifier.padding(top = 7.dp, start = 228.dp).width(90.dp)) {
-					Input(value = graduateTitleState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 9, color = Color(0xff545454), fontWeight = FontWeight.Medium)
-					Input(value = graduateDescState, onValueChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, lineHeight = 7, color = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
+					Input(text = graduateTitleState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff545454), fontWeight = FontWeight.Medium)
+					Input(text = graduateDescState, textChange = {}, height = 9.dp, backgroundColor = Color.Transparent, fontSize = 7, textColor = Color(0xff9f9f9f), fontWeight = FontWeight.W400)
 				}
 			}
 

@@ -140,7 +140,7 @@ fun PointsRecordMonthOne(modifier: Modifier = Modifier, pointsRecordsInfo: Point
         // the name is.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = pointsRecordsInfo.pointsString,
+            text = pointsRecordsInfo.getPointsString(),
             modifier = Modifier
                 .padding(start = 17.dp)
                 .padding(top = 24.dp)

@@ -88,7 +88,7 @@ fun PointsShoppingGoods(modifier: Modifier = Modifier) {
     // The gap is whatever width is left after the two 159dp cards, so the pair fills the row. The
     // 44 matches the header's width inset. Example: a 400dp screen gives 400 - 44 - 159 - 159 =
     // 38dp between cards. Below 362dp of screen width the result is negative.
-    val spaceInDp = screenWidth.minus(44).dp.minus(159.dp).minus(159.dp)
+    val spaceInDp = screenWidth.minus(44.dp).minus(159.dp).minus(159.dp)
     FlowRow (
         modifier= Modifier.padding(top = 23.dp),
         horizontalArrangement = Arrangement.spacedBy(spaceInDp),
@@ -122,7 +122,7 @@ fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo)
     ) {
         Box(modifier = Modifier.width(159.dp), contentAlignment = Alignment.CenterStart){
             Image(
-                painter = painterResource(id = goods.picId),
+                painter = painterResource(id = goods.getPicId()),
                 contentDescription = "",
                 modifier = Modifier
                     .width(150.dp),
@@ -175,7 +175,7 @@ fun PointsShoppingHead(modifier: Modifier = Modifier) {
     Row(
         modifier = Modifier
             .height(101.dp)
-            .width((getScreenWidth().dp).minus(44.dp))
+            .width((getScreenWidth()).minus(44.dp))
             .clip(RoundedCornerShape(12.dp))
             .background(Color.White)
         ,
@@ -205,7 +205,7 @@ fun PointsShoppingHead(modifier: Modifier = Modifier) {
             }
             // Opens the points record page. The tap does nothing when no navigation controller is
             // provided.
-            ButtonUtil(modifier = Modifier.padding(top = 7.dp), text = "查明细", width = 82.dp, height = 25.dp, fontSize = 10.dp) {
+            ButtonUtil(modifier = Modifier.padding(top = 7.dp), text = "查明细", width = 82.dp, height = 25.dp, fontSize = 10.sp) {
                 navController?.navigate("pointsRecord")
             }
         }

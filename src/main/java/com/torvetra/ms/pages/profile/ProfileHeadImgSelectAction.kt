@@ -9,7 +9,7 @@ import com.torvetra.ms.infrastructure.profile.ProfileModel
 // Head image picker: stores the chosen image in the profile and saves it
 internal fun profileHeadImgSelectAction(profile: MutableState<Profile>, profileModel: ProfileModel): @Composable () -> Unit = {
     HeadImgSelectPop { headImg ->
-        profile.value = profile.value.copy(headImg = headImg)
+        profile.value = profile.value.copy(avatar = headImg)
         // The profile state is updated first so that save sees the newly chosen head image.
         save(profileModel, profile)
     }

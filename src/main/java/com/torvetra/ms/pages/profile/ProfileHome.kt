@@ -41,6 +41,7 @@ import coil3.compose.AsyncImage
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.R
+import com.torvetra.ms.components.profile.ProfileEditWindow
 import com.torvetra.ms.components.utils.getScreenWidth
 import com.torvetra.ms.entity.shareparam.ShareParamEntity
 import com.torvetra.ms.entity.util.EventBus
@@ -114,7 +115,7 @@ fun ProfileHome(
                         DialogManager.showDialog(
                             DialogConfig(
                                 content = {
-                                    profileHomeDialogContent(state,model)
+                                    profileHeadImgSelectAction(state,model)()
                                 }
                             )
                         )
@@ -126,7 +127,7 @@ fun ProfileHome(
             ) {
                 // The crop fills the whole circle whatever the image's aspect ratio.
                 AsyncImage(
-                    model = state.value.avatarImg,
+                    model = state.value.getAvatarImg(),
                     contentDescription = "",
                     modifier = Modifier
                         .fillMaxSize()
@@ -185,7 +186,7 @@ private fun refreshData(
 /**
  * Sends the current state to the model and acts only when the reply's code is 200.
  */
-private fun save(
+fun save(
     model: ProfileModel,
     state: MutableState<Profile>,
 ) {
@@ -392,7 +393,7 @@ private fun clickEdit(profile: Profile) {
     // ProfileEdit takes no arguments, so the profile must be stored here before the dialog is
     // shown.
     ShareParamEntity.toProfileEdit = profile
-    DialogManager.showDialog(DialogConfig(content = { ProfileEdit() }))
+    DialogManager.showDialog(DialogConfig(content = { ProfileEditWindow() }))
 }
 
 // Lighter gray for empty values, dark gray for filled ones
@@ -514,7 +515,7 @@ fun ProfileHomeAward(
             // True only for an empty, non-null list. A null list shows neither real nor default
             // awards.
             if (profile.value.awards?.size == 0) {
-                profile.value.defaultAward.forEach {
+                profile.value.getDefaultAward().forEach {
                     Column {
                         Row(
                             modifier = Modifier
@@ -561,7 +562,7 @@ private fun awardClickEdit(state: State<Profile>) {
         return
     }
     ShareParamEntity.toProfileEdit = state.value
-    DialogManager.showDialog(DialogConfig(content = { ProfileEdit() }))
+    DialogManager.showDialog(DialogConfig(content = { ProfileEditWindow() }))
 }
 
 /**
@@ -640,7 +641,7 @@ fun ProfileHomeAssets(
                         ) {
                             Image(
                                 painter = painterResource(
-                                    it.icon
+                                    it.getIcon()
                                 ), contentDescription = "",
                                 modifier = Modifier
                                     .width(16.dp)
@@ -693,7 +694,7 @@ fun ProfileHomeAssets(
 
             // Assets arrive as a non-null list, so an empty one always shows the defaults.
             if (assets.size == 0) {
-                profile.value.defaultAssets.forEach {
+                profile.value.getDefaultAssets().forEach {
                     Row(
                         modifier = Modifier
                             .padding(start = 23.dp)
@@ -706,7 +707,7 @@ fun ProfileHomeAssets(
                             ) {
                                 Image(
                                     painter = painterResource(
-                                        it.icon
+                                        it.getIcon()
                                     ), contentDescription = "",
                                     modifier = Modifier
                                         .width(16.dp)
@@ -760,7 +761,7 @@ private fun assetsClickEdit(profile: State<Profile>) {
         return
     }
     ShareParamEntity.toProfileEdit = profile.value
-    DialogManager.showDialog(DialogConfig(content = { ProfileEdit() }))
+    DialogManager.showDialog(DialogConfig(content = { ProfileEditWindow() }))
 }
 
 @Preview

@@ -68,7 +68,7 @@ fun FeeBack() {
            // The weighted spacers on both sides centre the field at screen width minus 44dp. In
            // the 392dp preview that gives a 348dp field with 22dp on each side.
            Box (modifier = Modifier.width(getScreenWidth() - 44.dp).padding(top = 6.dp), contentAlignment = Alignment.TopStart) {
-               Input("邮箱", email, onValueChange = {}, height = 48.dp, fontSize = 14, placeholderFontSize = 14, maxLength = 30) ;
+               Input("邮箱", email, textChange = {}, height = 48.dp, fontSize = 14, hintSize = 14, maxLength = 30) ;
            }
            Spacer(modifier = Modifier.weight(1f))
        }
@@ -82,7 +82,7 @@ fun FeeBack() {
                // The Box draws children in order, so this image sits under the input. The
                // transparent border below lets the image act as the visible frame.
                Image(painter = painterResource(id = R.drawable.feedback_bg), contentDescription = "", modifier = Modifier.width(getScreenWidth() - 44.dp), contentScale = ContentScale.Fit)
-               MultiLineInput("在这里输入您对我们宝贵的建议/反馈", content, onValueChange = {}, height = 200.dp, borderColor = Color.Transparent, fontSize = 14, placeholderFontSize = 14, maxLength = 200);
+               MultiLineInput("在这里输入您对我们宝贵的建议/反馈", content, textChange = {}, height = 200.dp, backgroundColor = Color.Transparent, fontSize = 14, hintSize = 14, maxLength = 200);
            }
            Spacer(modifier = Modifier.weight(1f))
        }
@@ -97,7 +97,7 @@ fun FeeBack() {
                    if(resp?.code == 200) {
                        content.value = "";
                        email.value = "";
-                       DialogManager.showDialog(DialogConfig(content = {}));
+                       DialogManager.showDialog(DialogConfig(content = ComposableSingletonsFeebackKt.lambda1));
                    }
                });
 

@@ -170,11 +170,11 @@ fun Home(modifier: Modifier = Modifier) {
         Box {
             // Reports the toggle's center into centerPosition, which the guide popups rely on.
             CheckButtonDoubleForHome(
-                selectedTabIndex = selectedTabIndex,
+                tabIndex = selectedTabIndex,
                 modifier = Modifier
                     .padding(start = 23.dp, top = 115.dp, )
                     .onCenterPositionCalculated(centerPosition),
-                onClick = {
+                onTabSelected = {
                     selectedTabIndex.value = it.toInt()
                     ShareParamEntity.homeTabIndex = selectedTabIndex.value
                     if (selectedTabIndex.value == 1) {

@@ -113,7 +113,7 @@ fun UserLevelHead(user: UserEntity) {
                         lineHeight = 16.sp
                     )
                     Text(
-                        text = "等级：Lv" + user.level,
+                        text = "等级：Lv" + user.getLevel(),
                         color = Color(0xff444444), // #444444
                         fontSize = 10.sp,
                         fontWeight = FontWeight.W400,
@@ -125,7 +125,7 @@ fun UserLevelHead(user: UserEntity) {
             // nextLevelProgress is passed straight through as the bar fraction. The indicator
             // expects a value between 0 and 1.
             LinearProgressIndicator(
-                progress = user.nextLevelProgress,
+                progress = user.getNextLevelProgress(),
                 modifier = Modifier
                     .clip(RoundedCornerShape(7.5.dp))
                     .fillMaxWidth()
@@ -138,7 +138,7 @@ fun UserLevelHead(user: UserEntity) {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = "Lv" + user.level,
+                    text = "Lv" + user.getLevel(),
                     color = Color(0xff3a3a3a),    // #3a3a3a
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
@@ -170,7 +170,7 @@ fun UserLevelHead(user: UserEntity) {
                 // The right-hand label always shows the level after the current one. There is no
                 // upper cap.
                 Text(
-                    text = "Lv" + (user.level + 1),
+                    text = "Lv" + (user.getLevel() + 1),
                     color = Color(0xff3a3a3a),    // #3a3a3a
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,

@@ -312,7 +312,7 @@ fun UserHabitReport(modifier: Modifier = Modifier, user: State<UserEntity>) {
                     for (i in habitReport.value) {
                         // Each row gets the week start, so the rows line up with the range that
                         // was requested.
-                        HabitReportWeekOneForUser(report = i, week = start.value)
+                        HabitReportWeekOneForUser(h = i, start = start.value)
                         Spacer(Modifier.height(10.dp))
                     }
                     Spacer(Modifier.height(4.dp))

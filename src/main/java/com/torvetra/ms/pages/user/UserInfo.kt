@@ -131,7 +131,7 @@ fun UserInfoHeadImg(user: MutableState<UserEntity>) {
                     .clickable{
                         DialogManager.showDialog(
                             DialogConfig(
-                                content = headImgDialogContent(userModel)
+                                content = { UserInfoHeadImgContent(userModel)() }
                             )
                         )
                     },
@@ -249,18 +249,17 @@ fun UserInfoName(user: MutableState<UserEntity>) {
             horizontalArrangement = Arrangement.Start
         ) {
             Input(
-                value = userName,
-                onValueChange = { newValue ->
+                text = userName,
+                textChange = { newValue ->
 
                 },
                 height = 24.dp,
-                color = Color(0xFFb3b3b3),
+                textColor = Color(0xFFb3b3b3),
                 fontWeight = FontWeight.W400,
                 textAlign = TextAlign.Right,
                 fontSize = 14,
-                lines = 1,
-                spacing = 0,
-                onBlur = {
+                horizontalPadding = 0,
+                onDone = {
 
                     userModel.save(UserSaveReq(name = userName.value)) {
 
@@ -358,7 +357,7 @@ fun UserInfoLevel(user: State<UserEntity>) {
         // levelCopperSilverGold needs at least three entries. Index 0 is drawn with
         // R.drawable.jin, index 1 with R.drawable.yin and index 2 with R.drawable.tong, one 20dp
         // icon per unit. A count of zero or less draws nothing.
-        for (i in 0 until user.value.levelCopperSilverGold[0]) {
+        for (i in 0 until user.value.getLevelCopperSilverGold()[0]) {
             Image(
                 painter = painterResource(R.drawable.jin),
                 contentDescription = "",
@@ -369,7 +368,7 @@ fun UserInfoLevel(user: State<UserEntity>) {
             )
         }
 
-        for (i in 0 until user.value.levelCopperSilverGold[1]) {
+        for (i in 0 until user.value.getLevelCopperSilverGold()[1]) {
             Image(
                 painter = painterResource(R.drawable.yin),
                 contentDescription = "",
@@ -380,7 +379,7 @@ fun UserInfoLevel(user: State<UserEntity>) {
             )
         }
 
-        for (i in 0 until user.value.levelCopperSilverGold[2]) {
+        for (i in 0 until user.value.getLevelCopperSilverGold()[2]) {
             Image(
                 painter = painterResource(R.drawable.tong),
                 contentDescription = "",
@@ -444,7 +443,7 @@ fun UserInfoBirthday(user: MutableState<UserEntity>) {
             modifier = Modifier.clickable {
                 DialogManager.showDialog(
                     DialogConfig(
-                        content = birthdayDialogContent(userModel)
+                        content = { UserInfoBirthdayContent(userModel)() }
                     )
                 )
             },

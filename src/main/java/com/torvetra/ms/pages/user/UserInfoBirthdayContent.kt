@@ -11,22 +11,21 @@ import com.torvetra.ms.infrastructure.user.UserModel
 import com.torvetra.ms.infrastructure.user.UserSaveReq
 import com.torvetra.ms.infrastructure.user.UserSaveResp
 import java.time.LocalDate
-import kotlin.jvm.internal.Ref
 
-internal class UserInfoBirthdayContent(private val userModel: Ref.ObjectRef<UserModel>) {
+internal class UserInfoBirthdayContent(private val userModel: UserModel) {
     @Composable
     operator fun invoke() {
         TimePickerPop { it: LocalDate ->
-            userModel.element.save(UserSaveReq(birthday = DateEntity.yyyymmdd(it))) { resp: UserSaveResp? ->
+            userModel.save(UserSaveReq(born_at = DateEntity.yyyymmdd(it))) { resp: UserSaveResp? ->
                 if (resp != null && resp.code == 200) {
                     // The local user is copied with the new birthday only after a non-null
                     // response with code 200, so a failed save leaves the cached profile
                     // untouched.
-                    UserEntity.instance = UserEntity.instance.copy(birthday = DateEntity.yyyymmdd(it))
+                    UserEntity.instance = UserEntity.instance.copy(born_at = DateEntity.yyyymmdd(it))
                     // Listeners are told to refresh after the cache update, so they read the new
                     // birthday.
                     EventBus.sendEvent("event_user_info_refresh", "")
-                    DialogManager.showDialog(DialogConfig(content = { UserInfoSavedDialog() }))
+                    DialogManager.showDialog(DialogConfig(content = ComposableSingletonsUserInfoKt.lambda1))
                 }
             }
         }

@@ -8,17 +8,16 @@ import com.torvetra.ms.infrastructure.user.UserEntity
 import com.torvetra.ms.infrastructure.user.UserModel
 import com.torvetra.ms.infrastructure.user.UserSaveReq
 import com.torvetra.ms.infrastructure.user.UserSaveResp
-import kotlin.jvm.internal.Ref
 
-internal class UserInfoHeadImgContent(private val userModel: Ref.ObjectRef<UserModel>) {
+internal class UserInfoHeadImgContent(private val userModel: UserModel) {
     @Composable
     operator fun invoke() {
         HeadImgSelectPop { it: String ->
-            userModel.element.save(UserSaveReq(headImg = it)) { resp: UserSaveResp? ->
+            userModel.save(UserSaveReq(avatar = it)) { resp: UserSaveResp? ->
                 if (resp != null && resp.code == 200) {
                     // The cached head image changes only on a non-null response with code 200; any
                     // other result leaves it and every open dialog as they were.
-                    UserEntity.instance = UserEntity.instance.copy(headImg = it)
+                    UserEntity.instance = UserEntity.instance.copy(avatar = it)
                     EventBus.sendEvent("event_user_info_refresh", "")
                     // All dialogs are dismissed only after the cache update and refresh event have
                     // gone out.
