@@ -271,14 +271,14 @@ fun ManifestationName(
     }
     Spacer(modifier = Modifier.height(12.dp))
     Input(
-        placeholder = "请输入显化名称",
-        value = name,
+        hint = "请输入显化名称",
+        text = name,
         height = 33.dp,
-        bgColor = Color(0xFFF9F9F9),
-        corner = 10.dp,
-        contentAlignment = TextAlign.Left,
+        backgroundColor = Color(0xFFF9F9F9),
+        cornerRadius = 10.dp,
+        textAlign = TextAlign.Left,
         maxLength = 10,
-        onValueChange = {
+        textChange = {
             manifestation.value = manifestation.value.copy(name = it)
             manifestation.value.saveToLocal(context)
         }
@@ -441,18 +441,18 @@ fun ManifestationTime(
         CheckButtonDouble(
             width = 137.dp,
             height = 24.dp,
-            corner = 6.dp,
-            texts = listOf("自定义","按周"),
-            borderColor = Color(0xFFF3F3F3),
-            selectIndex = manifestation.value.notify_category.orDefaultCategory-1,
-            checkBtn = { category->
+            cornerRadius = 6.dp,
+            tabs = listOf("自定义","按周"),
+            backgroundColor = Color(0xFFF3F3F3),
+            initialTab = manifestation.value.notify_category.getOrDefaultCategory()-1,
+            onTabSelected = { category->
                 manifestation.value = manifestation.value.copy(
                     notify_category = manifestation.value.notify_category.copy(
                         category = category+1
                     )
                 )
             },
-            checkOtherBtn = if (UserEntity.instance.isSeniorVip()) null else ::manifestationTimeCheckTimeBtn
+            onTabSelectedBefore = if (UserEntity.instance.isSeniorVip()) null else ::manifestationTimeCheckTimeBtn
         )
     }
     Spacer(modifier = Modifier.height(22.dp))
@@ -600,7 +600,7 @@ private fun manifestationTimeSelectWeek(
     }
 }
 
-private fun manifestationTimeCheckTimeBtn() {
+fun manifestationTimeCheckTimeBtn() {
     UserEntity.instance.showSeniorVipPop()
 }
 
@@ -674,8 +674,8 @@ private fun manifestationButtonSave(
         return
     }
     model.save(
-        manifestation = manifestation.value,
-        callBlock = {
+        req = manifestation.value,
+        callback = {
             when {
                 // Codes 1020, 1018 and 1021 each get their own prompt. A null response and any
                 // code not listed here fall through to the generic network error toast.

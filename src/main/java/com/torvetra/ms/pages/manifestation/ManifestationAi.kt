@@ -119,11 +119,11 @@ fun ManifestationAiInput(
                 .width(getScreenWidth() - 44.dp - 34.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // onValueChange is empty, so all text is read from content. It is capped at 200
+            // textChange is empty, so all text is read from content. It is capped at 200
             // characters and sent as the prompt when the button is clicked.
-            MultiLineInput(placeholder = "输入您的梦想", content = content,
-                onValueChange = {}, height = 176.dp, backgroundColor = Color(0xFFEEEEEE),
-                fontSize = 14, placeholderFontSize = 14, maxLength = 200)
+            MultiLineInput(hint = "输入您的梦想", text = content,
+                textChange = {}, height = 176.dp, backgroundColor = Color(0xFFEEEEEE),
+                fontSize = 14, hintSize = 14, maxLength = 200)
         }
 
         Row() {
@@ -258,11 +258,11 @@ fun ManifestationAiResult(
                                     val res = uploadFileToServer(
                                         context,
                                         uploadFileToServerReq(
-                                            uri = localImageUri,
+                                            fileUri = localImageUri,
                                             url = strUrl,
                                             authorization = r!!.authorization,
-                                            x_cos_security_token = r.security_token,
-                                            host = r.cos_host
+                                            securityToken = r.security_token,
+                                            cosHost = r.cos_host
                                         )
                                     )
                                     Log.e("tttstt2222",res.toString())

@@ -212,12 +212,12 @@ fun ManifestationSelect(
 private fun manifestationSelectMotivate(){
     // The text is read once here and captured by the dialog content, so later changes to the
     // entity do not alter a dialog already shown.
-    val motivateStr = ShareParamEntity.motivateEntity.motivateManifestation // 显化鼓舞文字
+    val motivateStr = ShareParamEntity.motivateEntity.getMotivateManifestation() // 显化鼓舞文字
     // An empty string means there is no motivate text, and no dialog is shown.
     if (motivateStr != "") {
         DialogManager.showDialog(
             config = DialogConfig(
-                composable = {
+                content = {
                     // 鼓舞跳框 自定义组件
                     MotivateManifestation(motivateStr)
                 },
@@ -301,12 +301,12 @@ fun ManifestationSelectAIButton() {
 
 
             ButtonUtil(
-                title = "点击前往",
+                text = "点击前往",
                 width = 82.dp,
                 height = 27.dp,
                 fontSize = 13.sp,
-                padding = 8.dp,
-                click = {
+                radius = 8.dp,
+                onClick = {
                     val check = TokenManager.checkTokenAndPop()
                     if (check) {
                         // 跳转ai

@@ -99,18 +99,18 @@ fun MoreTemplate() {
                         .width(286.dp),
                     contentAlignment = Alignment.TopStart
                 ){
-                    // The empty onValueChange4T means this screen reacts to edits only through the
+                    // The empty textChange means this screen reacts to edits only through the
                     // shared text state.
                     MultiLineInput(
-                        placeholderText = "写下您想要的显化模版，比如：希望有一个宠物领养证。",
-                        state  = text,
-                        onValueChange4T = {
+                        hint = "写下您想要的显化模版，比如：希望有一个宠物领养证。",
+                        text  = text,
+                        textChange = {
 
                         },
                         height = 140.dp,
                         backgroundColor = Color.White,
                         fontSize = 12,
-                        fontColor = Color(0xFF4E4E4E),
+                        textColor = Color(0xFF4E4E4E),
                         fontWeight = FontWeight.W400,
                         maxLength = 90,
                     )
