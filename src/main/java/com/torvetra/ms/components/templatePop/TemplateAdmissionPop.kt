@@ -101,49 +101,49 @@ fun TemplateAdmissionPop(
                 // The school, year, month and day fields all share x = 371dp, and their y values
                 // grow from 37dp to 220dp.
                 TemplateText(
-                    w = 289.dp,
-                    h = 33.dp,
-                    str = templateInfo.value.school,
-                    x = 371.dp,
-                    y = 37.dp,
-                    fontWeight = FontWeight.W400,
-                    fontSize = 12,
+                    width = 289.dp,
+                    height = 33.dp,
+                    text = templateInfo.value.school,
+                    start = 371.dp,
+                    top = 37.dp,
+                    textStyle = FontWeight.W400,
+                    textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left,
-                    contentAlignment = Alignment.CenterStart
+                    alignment = Alignment.CenterStart
                 )
                 // The year, month and day boxes are 38dp, 28dp and 28dp wide, which suits short
                 // numeric strings at 12sp.
                 TemplateText(
-                    w = 38.dp,
-                    h = 33.dp,
-                    str = templateInfo.value.year,
-                    x = 371.dp,
-                    y = 158.5.dp,
-                    fontWeight = FontWeight.W400,
-                    fontSize = 12,
+                    width = 38.dp,
+                    height = 33.dp,
+                    text = templateInfo.value.year,
+                    start = 371.dp,
+                    top = 158.5.dp,
+                    textStyle = FontWeight.W400,
+                    textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left
                 )
                 TemplateText(
-                    w = 28.dp,
-                    h = 33.dp,
-                    str = templateInfo.value.month,
-                    x = 371.dp,
-                    y = 199.dp,
-                    fontWeight = FontWeight.W400,
-                    fontSize = 12,
+                    width = 28.dp,
+                    height = 33.dp,
+                    text = templateInfo.value.month,
+                    start = 371.dp,
+                    top = 199.dp,
+                    textStyle = FontWeight.W400,
+                    textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left
                 )
                 TemplateText(
-                    w = 28.dp,
-                    h = 33.dp,
-                    str = templateInfo.value.day,
-                    x = 371.dp,
-                    y = 220.dp,
-                    fontWeight = FontWeight.W400,
-                    fontSize = 12,
+                    width = 28.dp,
+                    height = 33.dp,
+                    text = templateInfo.value.day,
+                    start = 371.dp,
+                    top = 220.dp,
+                    textStyle = FontWeight.W400,
+                    textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left
                 )

@@ -76,48 +76,48 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                     )
 
                     TemplateText(
-                        left = 70.dp,
+                        start = 70.dp,
                         top = 12.dp,
-                        data = templateInfo.value.name,
+                        text = templateInfo.value.name,
                         width = 178.dp,
                         height = 90.dp,
-                        weight = FontWeight.Black,
-                        fontSize = 8,
+                        textStyle = FontWeight.Black,
+                        textSize = 8,
                         color = Color(0xFFCF8125),
-                        align = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        left = 160.dp,
+                        start = 160.dp,
                         top = 28.dp,
-                        data = templateInfo.value.subject,
+                        text = templateInfo.value.subject,
                         width = 229.dp,
                         height = 70.dp,
-                        weight = FontWeight.Black,
-                        fontSize = 22,
+                        textStyle = FontWeight.Black,
+                        textSize = 22,
                         color = Color(0xFFE1A053),
-                        align = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        left = 70.dp,
+                        start = 70.dp,
                         top = 17.dp,
-                        data = templateInfo.value.subject2,
+                        text = templateInfo.value.subject2,
                         width = 299.dp,
                         height = 107.dp,
-                        weight = FontWeight.Black,
-                        fontSize = 12,
+                        textStyle = FontWeight.Black,
+                        textSize = 12,
                         color = Color(0xFFE1A053),
-                        align = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        left = 30.dp,
+                        start = 30.dp,
                         top = 14.dp,
-                        data = templateInfo.value.date,
+                        text = templateInfo.value.date,
                         width = 366.dp,
                         height = 130.dp,
-                        weight = FontWeight.Black,
-                        fontSize = 10,
+                        textStyle = FontWeight.Black,
+                        textSize = 10,
                         color = Color(0xFFA8A8A8),
-                        align = TextAlign.Center
+                        textAlign = TextAlign.Center
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))

@@ -78,37 +78,37 @@ fun TemplateFansPop(
                 // aligned with the artwork at any scale.
                 TemplateText(
                     top = 116.dp,
-                    left = 20.dp,
-                    templateInfoString = templateInfo.value.name,
+                    start = 20.dp,
+                    text = templateInfo.value.name,
                     width = 101.dp,
                     height = 28.dp,
-                    weight = FontWeight.SemiBold,
-                    fontSize = 20,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 20,
                     color = Color(0XFF474747),
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
 
                 TemplateText(
                     top = 143.5.dp,
-                    left = 50.dp,
-                    templateInfoString = templateInfo.value.nickname,
+                    start = 50.dp,
+                    text = templateInfo.value.nickname,
                     width = 101.dp,
                     height = 25.dp,
-                    weight = FontWeight.SemiBold,
-                    fontSize = 18,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 18,
                     color = Color(0XFF474747),
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 TemplateText(
                     top = 210.dp,
-                    left = 1.dp,
-                    templateInfoString = templateInfo.value.fans,
+                    start = 1.dp,
+                    text = templateInfo.value.fans,
                     width = 180.dp,
                     height = 60.dp,
-                    weight = FontWeight.SemiBold,
-                    fontSize = 51,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 51,
                     color = Color(0XFFFFFFFF),
-                    align = TextAlign.Center
+                    textAlign = TextAlign.Center
                 )
                 // Padding comes before the size, so the 65x65 square spans x 230–295 and y 270–335
                 // dp. The clip follows the size, so it rounds only that square.

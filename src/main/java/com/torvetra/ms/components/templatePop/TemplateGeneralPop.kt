@@ -75,19 +75,19 @@ fun TemplateGeneralPop(scale: Float = 1f, templateString: String = ""){
                     .Black ,22,
                     Color(
                         0xFFA3A3A3
-                    ), TextAlign.Center, null)
+                    ), TextAlign.Center)
                 Spacer(Modifier.weight(1f))
             }
             TemplateText(241.dp, 160.dp, templateInfo.value.desc,63.dp, 26.dp, FontWeight
                 .Black ,12,
                 Color(
                     0xFFA3A3A3
-                ), TextAlign.Left, null)
+                ), TextAlign.Left)
             // The date sits near the lower right of the 285*257 image.
             TemplateText(50.dp, 11.dp, templateInfo.value.date,226.dp, 215.dp, FontWeight.Black,9,
                 Color(
                     0xFFA3A3A3
-                ), TextAlign.Center, null)
+                ), TextAlign.Center)
                 }
             Spacer(
                 modifier = Modifier.weight(1f)

@@ -84,22 +84,22 @@ fun TemplateHouseCertificatePop(
                 TemplateText(
                     width = 110.dp,
                     height = 28.dp,
-                    value = templateInfo.value.name,
-                    left = 172.dp,
+                    text = templateInfo.value.name,
+                    start = 172.dp,
                     top = 119.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
                 TemplateText(
                     width = 110.dp,
                     height = 14.dp,
-                    value = templateInfo.value.subject,
-                    left = 230.dp,
+                    text = templateInfo.value.subject,
+                    start = 230.dp,
                     top = 119.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
@@ -107,33 +107,33 @@ fun TemplateHouseCertificatePop(
                 TemplateText(
                     width = 30.dp,
                     height = 14.dp,
-                    value = templateInfo.value.year,
-                    left = 282.dp,
+                    text = templateInfo.value.year,
+                    start = 282.dp,
                     top = 87.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
                 TemplateText(
                     width = 20.dp,
                     height = 14.dp,
-                    value = templateInfo.value.month,
-                    left = 282.dp,
+                    text = templateInfo.value.month,
+                    start = 282.dp,
                     top = 119.5.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
                 TemplateText(
                     width = 20.dp,
                     height = 14.dp,
-                    value = templateInfo.value.day,
-                    left = 282.dp,
+                    text = templateInfo.value.day,
+                    start = 282.dp,
                     top = 139.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
@@ -141,11 +141,11 @@ fun TemplateHouseCertificatePop(
                 TemplateText(
                     width = 20.dp,
                     height = 14.dp,
-                    value = templateInfo.value.user,
-                    left = 288.dp,
+                    text = templateInfo.value.user,
+                    start = 288.dp,
                     top = 220.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 10,
+                    textStyle = FontWeight.Bold,
+                    textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )

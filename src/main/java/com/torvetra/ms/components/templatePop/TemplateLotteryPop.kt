@@ -71,70 +71,70 @@ fun TemplateLotteryPop(
                 TemplateText(
                     width = 126.dp,
                     height = 24.dp,
-                    content = templateInfo.value.cname,
+                    text = templateInfo.value.cname,
                     top = 13.dp,
-                    left = 13.dp,
-                    fontWeight = FontWeight.Black,
-                    fontSize = 18,
+                    start = 13.dp,
+                    textStyle = FontWeight.Black,
+                    textSize = 18,
                     color = Color(0xFFFFC241)
                 )
 
                 TemplateText(
                     width = 66.dp,
                     height = 13.dp,
-                    content = templateInfo.value.result,
+                    text = templateInfo.value.result,
                     top = 18.dp,
-                    left = 205.dp,
-                    fontWeight = FontWeight.Black,
-                    fontSize = 9,
+                    start = 205.dp,
+                    textStyle = FontWeight.Black,
+                    textSize = 9,
                     color = Color(0xFFADADAD)
                 )
 
                 TemplateText(
                     width = 66.dp,
                     height = 21.dp,
-                    content = templateInfo.value.name,
+                    text = templateInfo.value.name,
                     top = 55.dp,
-                    left = 39.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 13,
+                    start = 39.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 13,
                     color = Color(0xFF434343),
-                    verticalAlignment = Alignment.CenterStart
+                    alignment = Alignment.CenterStart
                 )
 
                 TemplateText(
                     width = 66.dp,
                     height = 21.dp,
-                    content = templateInfo.value.num,
+                    text = templateInfo.value.num,
                     top = 52.dp,
-                    left = 192.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 15,
+                    start = 192.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 15,
                     color = Color(0xFF434343)
                 )
 
                 TemplateText(
                     width = 166.dp,
                     height = 25.dp,
-                    content = templateInfo.value.amount,
+                    text = templateInfo.value.amount,
                     top = 85.dp,
-                    left = 39.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 14,
+                    start = 39.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 14,
                     color = Color(0xFF434343),
-                    verticalAlignment = Alignment.CenterStart
+                    alignment = Alignment.CenterStart
                 )
 
                 TemplateText(
                     width = 66.dp,
                     height = 11.dp,
-                    content = templateInfo.value.date,
+                    text = templateInfo.value.date,
                     top = 121.dp,
-                    left = 39.dp,
-                    fontWeight = FontWeight.Medium,
-                    fontSize = 8,
+                    start = 39.dp,
+                    textStyle = FontWeight.Medium,
+                    textSize = 8,
                     color = Color(0xFF636363),
-                    verticalAlignment = Alignment.CenterStart
+                    alignment = Alignment.CenterStart
                 )
             }
             Spacer(modifier = Modifier.weight(1.0f))

@@ -88,22 +88,22 @@ fun TemplatePassBookPop(
                     width = 150.dp,
                     height = 20.dp,
                     text = templateInfo.value.name,
-                    offsetY = 24.dp,
-                    offsetX = 80.dp,
-                    fontSize = 14,
-                    initColor = Color(0xFFBA3F2E),
-                    align = TextAlign.Left,
+                    top = 24.dp,
+                    start = 80.dp,
+                    textSize = 14,
+                    color = Color(0xFFBA3F2E),
+                    textAlign = TextAlign.Left,
                     alignment = Alignment.CenterStart
                 )
                 TemplateText(
                     width = 200.dp,
                     height = 20.dp,
                     text = templateInfo.value.account,
-                    offsetY = 72.dp,
-                    offsetX = 80.dp,
-                    fontSize = 14,
-                    initColor = Color(0xFFBA3F2E),
-                    align = TextAlign.Left,
+                    top = 72.dp,
+                    start = 80.dp,
+                    textSize = 14,
+                    color = Color(0xFFBA3F2E),
+                    textAlign = TextAlign.Left,
                     alignment = Alignment.CenterStart
                 )
                 // Category, date and bank use 11sp text, 19dp apart, against 14sp for name and
@@ -112,33 +112,33 @@ fun TemplatePassBookPop(
                     width = 100.dp,
                     height = 20.dp,
                     text = templateInfo.value.category,
-                    offsetY = 120.dp,
-                    offsetX = 80.dp,
-                    align = TextAlign.Left,
-                    fontSize = 11,
-                    initColor = Color(0xFFBA3F2E),
+                    top = 120.dp,
+                    start = 80.dp,
+                    textAlign = TextAlign.Left,
+                    textSize = 11,
+                    color = Color(0xFFBA3F2E),
                     alignment = Alignment.CenterStart
                 )
                 TemplateText(
                     width = 100.dp,
                     height = 20.dp,
                     text = templateInfo.value.date,
-                    offsetY = 139.dp,
-                    offsetX = 80.dp,
-                    align = TextAlign.Left,
-                    fontSize = 11,
-                    initColor = Color(0xFFBA3F2E),
+                    top = 139.dp,
+                    start = 80.dp,
+                    textAlign = TextAlign.Left,
+                    textSize = 11,
+                    color = Color(0xFFBA3F2E),
                     alignment = Alignment.CenterStart
                 )
                 TemplateText(
                     width = 180.dp,
                     height = 20.dp,
                     text = templateInfo.value.bank,
-                    offsetY = 158.dp,
-                    offsetX = 80.dp,
-                    align = TextAlign.Left,
-                    fontSize = 11,
-                    initColor = Color(0xFFBA3F2E),
+                    top = 158.dp,
+                    start = 80.dp,
+                    textAlign = TextAlign.Left,
+                    textSize = 11,
+                    color = Color(0xFFBA3F2E),
                     alignment = Alignment.CenterStart,
                 )
                 // 每条明细占一行，行距 18.5dp
@@ -147,11 +147,11 @@ fun TemplatePassBookPop(
                         width = 80.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.user,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 28.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 28.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                     // Every cell in a row uses the same offsetY, so the six columns of detail row
                     // i line up. For example, i = 2 gives 232 + 18.5 × 2 = 269dp. Row i = 9 starts
@@ -160,52 +160,52 @@ fun TemplatePassBookPop(
                         width = 30.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.money,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 97.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 97.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                     TemplateText(
                         width = 25.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.have,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 126.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 126.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                     TemplateText(
                         width = 50.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.time,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 148.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 148.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                     TemplateText(
                         width = 50.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.mine,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 197.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 197.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                     // lilv is the last column, starting at offsetX 236dp.
                     TemplateText(
                         width = 50.dp,
                         height = 13.dp,
                         text = passBookDetailEntity.lilv,
-                        offsetY = 232.dp + (18.5*i).dp,
-                        offsetX = 236.dp,
-                        fontSize = 9,
-                        fontWeight = FontWeight.Bold,
-                        initColor = Color(0xFF7E7A75)
+                        top = 232.dp + (18.5*i).dp,
+                        start = 236.dp,
+                        textSize = 9,
+                        textStyle = FontWeight.Bold,
+                        color = Color(0xFF7E7A75)
                     )
                 }
             }

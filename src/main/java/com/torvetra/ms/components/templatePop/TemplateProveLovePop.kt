@@ -31,7 +31,7 @@ import com.torvetra.ms.R
 import com.torvetra.ms.components.templateEdit.TemplateText
 import com.torvetra.ms.entity.util.parseJson
 
-import unnamed.TemplateProveLoveEntity
+import com.torvetra.ms.entity.template.TemplateProveLoveEntity
 
 @Composable
 fun TemplateProveLovePop(
@@ -84,134 +84,134 @@ fun TemplateProveLovePop(
                 // The l and t offsets line up with the printed fields of the background drawable;
                 // moving or resizing that image means moving these too.
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.name1,
-                    l = 103.5.dp,
-                    t = 50.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 103.5.dp,
+                    top = 50.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
                 // The second person's row sits 68 dp below the first, at 50 + 68 = 118 dp, and
                 // reuses the first row's columns.
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.name2,
-                    l = 103.5.dp,
-                    t = 50.dp+68.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 103.5.dp,
+                    top = 50.dp+68.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
 
                 // The name, sex and age columns start at 103.5, 121.5 and 139.5 dp, 18 dp apart.
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.sex1,
-                    l = 121.5.dp,
-                    t = 50.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 121.5.dp,
+                    top = 50.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
 
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.sex2,
-                    l = 121.5.dp,
-                    t = 50.dp+68.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 121.5.dp,
+                    top = 50.dp+68.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
 
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.age1,
-                    l = 139.5.dp,
-                    t = 50.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 139.5.dp,
+                    top = 50.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
 
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.age2,
-                    l = 139.5.dp,
-                    t = 50.dp+68.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 139.5.dp,
+                    top = 50.dp+68.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
 
 
                 TemplateText(
-                    la = 35.dp,
-                    ld = 11.dp,
+                    width = 35.dp,
+                    height = 11.dp,
                     text = templateInfo.value.ps,
-                    l = 191.dp,
-                    t = 50.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 191.dp,
+                    top = 50.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
                 TemplateText(
-                    la = 122.5.dp,
-                    ld = 55.dp,
+                    width = 122.5.dp,
+                    height = 55.dp,
                     text = templateInfo.value.area,
-                    l = 121.5.dp,
-                    t = 184.dp,
-                    fontWeight = FontWeight.SemiBold,
-                    fontSize = 8,
+                    start = 121.5.dp,
+                    top = 184.dp,
+                    textStyle = FontWeight.SemiBold,
+                    textSize = 8,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
                 // The year, month and day texts have t of 237, 264 and 283 dp, all past the 229 dp
                 // height of the outer Box.
                 TemplateText(
-                    la = 20.dp,
-                    ld = 9.dp,
+                    width = 20.dp,
+                    height = 9.dp,
                     text = templateInfo.value.year,
-                    l = 191.6.dp,
-                    t = 237.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 7,
+                    start = 191.6.dp,
+                    top = 237.dp,
+                    textStyle = FontWeight.Bold,
+                    textSize = 7,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
                 TemplateText(
-                    la = 10.dp,
-                    ld = 9.dp,
+                    width = 10.dp,
+                    height = 9.dp,
                     text = templateInfo.value.month,
-                    l = 191.6.dp,
-                    t = 264.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 7,
+                    start = 191.6.dp,
+                    top = 264.dp,
+                    textStyle = FontWeight.Bold,
+                    textSize = 7,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )
                 TemplateText(
-                    la = 10.dp,
-                    ld = 9.dp,
+                    width = 10.dp,
+                    height = 9.dp,
                     text = templateInfo.value.day,
-                    l = 191.6.dp,
-                    t = 283.dp,
-                    fontWeight = FontWeight.Bold,
-                    fontSize = 7,
+                    start = 191.6.dp,
+                    top = 283.dp,
+                    textStyle = FontWeight.Bold,
+                    textSize = 7,
                     color = Color(0xFF8C3333),
                     textAlign = TextAlign.Start,
                 )

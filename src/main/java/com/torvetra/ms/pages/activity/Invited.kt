@@ -131,7 +131,7 @@ fun Invited(modifier: Modifier = Modifier) {
                     // The screenshot covers only the poster inside this box. The save button and
                     // the dim backdrop sit outside it, so they are not in the saved image.
                     ScreenshotBox(screenshotState = screenshotState) {
-                        InvitedCodePoster(code = inviteCode.value)
+                        InvitedCodePoster(title = inviteCode.value)
                     }
                     ButtonUtil(
                         text = "保存到相册",
