@@ -88,7 +88,7 @@ fun PointsShoppingGoods(modifier: Modifier = Modifier) {
     // The gap is whatever width is left after the two 159dp cards, so the pair fills the row. The
     // 44 matches the header's width inset. Example: a 400dp screen gives 400 - 44 - 159 - 159 =
     // 38dp between cards. Below 362dp of screen width the result is negative.
-    val spaceInDp = screenWidth.minus(44).dp.minus(159.dp).minus(159.dp)
+    val spaceInDp = screenWidth.minus(44.dp).minus(159.dp).minus(159.dp)
     FlowRow (
         modifier= Modifier.padding(top = 23.dp),
         horizontalArrangement = Arrangement.spacedBy(spaceInDp),
@@ -122,7 +122,7 @@ fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo)
     ) {
         Box(modifier = Modifier.width(159.dp), contentAlignment = Alignment.CenterStart){
             Image(
-                painter = painterResource(id = goods.picId),
+                painter = painterResource(id = goods.getPicId()),
                 contentDescription = "",
                 modifier = Modifier
                     .width(150.dp),
@@ -162,20 +162,20 @@ fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo)
 @Composable
 fun PointsShoppingHead(modifier: Modifier = Modifier) {
     val navController= localNavController.current
-    val userEntity = remember { mutableStateOf(UserEntity.getInstance()) }
+    val userEntity = remember { mutableStateOf(UserEntity.instance) }
     LaunchedEffect(Unit) {
         // Refreshes the shown balance whenever the user-info refresh event fires. The subscription
         // is made once here and is not removed when the composable leaves.
         EventBus.subscribe("event_user_info_refresh", "User") {
             // A copy is assigned because the singleton instance would compare equal to the current
             // value and not trigger recomposition.
-            userEntity.value = UserEntity.getInstance().copy()
+            userEntity.value = UserEntity.instance.copy()
         }
     }
     Row(
         modifier = Modifier
             .height(101.dp)
-            .width((getScreenWidth().dp).minus(44.dp))
+            .width((getScreenWidth()).minus(44.dp))
             .clip(RoundedCornerShape(12.dp))
             .background(Color.White)
         ,
@@ -205,7 +205,7 @@ fun PointsShoppingHead(modifier: Modifier = Modifier) {
             }
             // Opens the points record page. The tap does nothing when no navigation controller is
             // provided.
-            ButtonUtil(modifier = Modifier.padding(top = 7.dp), text = "查明细", width = 82.dp, height = 25.dp, fontSize = 10.dp) {
+            ButtonUtil(modifier = Modifier.padding(top = 7.dp), text = "查明细", width = 82.dp, height = 25.dp, fontSize = 10.sp) {
                 navController?.navigate("pointsRecord")
             }
         }
