@@ -124,11 +124,10 @@ fun TemplateEdit(
             Row {
                 Spacer(modifier = Modifier.weight(1f))
                 ButtonUtil(
-                    Modifier.padding(top = 26.dp, bottom = 80.dp),
-                    "确定", 200.dp, 48.dp, 14.dp, 13.sp
-                ) {
-                    templateEditConfirm(context, template, templateString)
-                }
+                    modifier = Modifier.padding(top = 26.dp, bottom = 80.dp),
+                    text = "确定", width = 200.dp, height = 48.dp, radius = 14.dp, fontSize = 13.sp,
+                    onClick = { templateEditConfirm(context, template, templateString) }
+                )
                 Spacer(modifier = Modifier.weight(1f))
             }
         }
