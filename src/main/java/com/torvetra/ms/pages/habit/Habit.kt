@@ -47,6 +47,8 @@ import com.elvaza.compose.swipebox.widget.SwipeIcon
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.R
+import com.torvetra.ms.components.habit.HabitLibraryWindow
+import com.torvetra.ms.components.habit.showHabitEditWindow
 import com.torvetra.ms.components.utils.TitleBar
 import com.torvetra.ms.components.utils.getScreenHeight
 import com.torvetra.ms.components.utils.getScreenWidth
@@ -88,7 +90,7 @@ fun Habit(modifier: Modifier = Modifier) {
     fun clickAdd() {
         // The add dialog opens only when the token check returns true.
         if (TokenManager.checkTokenAndPop()) {
-            DialogManager.showDialog(DialogConfig(customDialog = { AddHabitDialog() }))
+            DialogManager.showDialog(DialogConfig(content = { HabitLibraryWindow(selectHabit = { showHabitEditWindow(it) }) }))
         }
     }
 

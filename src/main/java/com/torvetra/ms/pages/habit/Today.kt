@@ -53,6 +53,8 @@ import com.torvetra.ms.DialogManager
 import com.torvetra.ms.R
 import com.torvetra.ms.components.habit.HabitCalendarPop
 import com.torvetra.ms.components.habit.HabitClockStar
+import com.torvetra.ms.components.habit.HabitLibraryWindow
+import com.torvetra.ms.components.habit.showHabitEditWindow
 import com.torvetra.ms.components.utils.TitleBar
 import com.torvetra.ms.components.utils.getScreenWidth
 import com.torvetra.ms.entity.habit.HabitClockStarEntity
@@ -123,7 +125,7 @@ fun TodayHabit(modifier: Modifier = Modifier) {
             DialogManager.showDialog(
                 DialogConfig(
                     content = {
-                        SelectHabit()
+                        HabitLibraryWindow(selectHabit = { showHabitEditWindow(it) })
                     }
                 )
             )
