@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
+import com.torvetra.ms.infrastructure.vip.GoodListResp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -25,6 +26,25 @@ class OrderModel : ViewModel() {
                     // A successful response with an empty body still invokes the callback, with a
                     // default-constructed response object.
                     callback(resp ?: OrderCreateResp())
+                } else {
+                    Log.e("http_err", response.toString())
+                }
+            } catch (e: Exception) {
+                Log.e("http_err_catch", e.toString())
+            }
+        }
+    }
+
+    fun goodList(callback: (GoodListResp) -> Unit) {
+        viewModelScope.launch {
+            try {
+                val response = withContext(Dispatchers.IO) {
+                    RetrofitInstance.api.goodList().execute()
+                }
+
+                if (response.isSuccessful) {
+                    val resp = response.body()
+                    callback(resp ?: GoodListResp())
                 } else {
                     Log.e("http_err", response.toString())
                 }
