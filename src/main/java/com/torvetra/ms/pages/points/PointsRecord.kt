@@ -140,7 +140,7 @@ fun PointsRecordMonthOne(modifier: Modifier = Modifier, pointsRecordsInfo: Point
         // the name is.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            text = pointsRecordsInfo.pointsString,
+            text = pointsRecordsInfo.getPointsString(),
             modifier = Modifier
                 .padding(start = 17.dp)
                 .padding(top = 24.dp)
@@ -157,12 +157,12 @@ fun PointsRecordHead(modifier: Modifier = Modifier) {
     // The user is read once and kept across recompositions. After that, the value changes only
     // through the refresh event below.
     val user = remember {
-        mutableStateOf(UserEntity.getInstance())
+        mutableStateOf(UserEntity.instance)
     }
     LaunchedEffect(key1 = Unit) {
         // Refresh the shown balance whenever the user info is reloaded
         EventBus.subscribe("event_user_info_refresh", "User") {
-            user.value = UserEntity.getInstance().copy()
+            user.value = UserEntity.instance.copy()
         }
     }
     Row(
