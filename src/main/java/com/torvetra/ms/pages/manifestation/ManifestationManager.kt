@@ -32,18 +32,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.torvetra.ms.R
 import com.torvetra.ms.components.utils.TitleBar
+import com.torvetra.ms.entity.shareparam.ShareParamEntity
 import com.torvetra.ms.entity.util.ToastUtil
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
 import com.torvetra.ms.infrastructure.manifestation.ManifestationModel
 import com.torvetra.ms.infrastructure.manifestation.ManifestationUpdateReq
-import com.torvetra.ms.pages.user.LocalNavController
 
 /**
  * Lists my saved manifestations; each one can be switched on (state 1) or off (state 2).
  */
 @Composable
 fun ManifestationManager() {
-    val navController = LocalNavController.current
+    val navController = ShareParamEntity.router
     val model = remember { ManifestationModel() }
     val list = remember { mutableStateOf<List<Manifestation>>(listOf()) }
 

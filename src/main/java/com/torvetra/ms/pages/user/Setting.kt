@@ -35,6 +35,7 @@ import com.torvetra.ms.R
 import com.torvetra.ms.components.utils.Input
 import com.torvetra.ms.components.utils.TitleBar
 import com.torvetra.ms.components.utils.getScreenWidth
+import com.torvetra.ms.entity.shareparam.ShareParamEntity
 import com.torvetra.ms.entity.util.EventBus
 import com.torvetra.ms.entity.util.ToastUtil
 import com.torvetra.ms.entity.util.TokenManager
@@ -44,7 +45,7 @@ import com.torvetra.ms.infrastructure.user.UserModel
 
 @Composable
 fun Setting() {
-    val navController = LocalNavController.current
+    val navController = ShareParamEntity.router
     val userModel = remember { UserModel() }
 
     Column(
