@@ -1,11 +1,11 @@
 #!/usr/bin/env bash
 # generate-sources step of the Maven build: unpacks the AARs' classes onto the classpath, runs aapt over
 # the app's and the libraries' resources (R classes and target/android/resources.ap_ for Robolectric),
-# and lays the app's sources into target/app-src, less the ones that still wait outside the build.
+# and drops the classes of the app and stubs/ left by an earlier build.
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target/android
-rm -rf "$T/r" target/app-src
+rm -rf "$T/r"
 mkdir -p "$T/x" "$T/r" target/classes target/test-classes
 res_args=() pkgs=()
 # The AARs are unpacked once per target folder; a clean build unpacks them again.
@@ -41,9 +41,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
 rm -rf "$T/r/com/torvetra/ms"
 find "$T/r" -name R.java > "$T/r-files.txt"
 javac -nowarn -d target/classes @"$T/r-files.txt"
-# Classes of the app and of stubs/ are compiled afresh each time, so none is left from a file now waiting.
+# Classes of the app and of stubs/ are compiled afresh each time, so none is left from a deleted file.
 for d in $(cd src/main/java && find . -mindepth 2 -maxdepth 2 -type d) $(cd stubs && find . -mindepth 2 -maxdepth 2 -type d); do
   rm -rf "target/classes/$d"
 done
-cp -r src/main/java target/app-src
-for f in ${WAITING:-}; do rm -f "target/app-src/$f"; done

@@ -1,0 +1,44 @@
+package com.torvetra.ms
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.WindowManagerGlobal
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start (README): launches MainActivity under Robolectric, the app's host here, with the
+ * replacement server running on this machine, as on a first run; writes the first screen to
+ * target/start-screen.png and prints its texts. Runs only when named: -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    @get:Rule
+    val app = AppRule(agreed = false)
+
+    @Test
+    fun start() {
+        val texts = app.texts()
+        val screen = app.compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        // Every window in order, so the pops that open as dialogs are on the picture too.
+        val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        for (view in views.get(WindowManagerGlobal.getInstance()) as List<View>) {
+            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            view.draw(canvas)
+            canvas.restore()
+        }
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to target/start-screen.png; its texts:\n" + texts.joinToString("\n"))
+    }
+}
