@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 import com.torvetra.ms.components.utils.DialogMonitor
 
-object `ComposableSingletons$FocusTomatoSettingWindowKt` {
+object ComposableSingletonsFocusTomatoSettingWindowKt {
     /**
      * Shows DialogMonitor first and then the tomato settings window, in that order.
      */

@@ -105,8 +105,8 @@ fun FocusTomatoSettingWindow(
  * Theme 1 gets the green accent, every other theme value the blue one. The same rule is repeated
  * in each row's getButColor, so changing one colour means changing all five places.
  */
-private fun butColor(state: State<FocusEntity>): Color {
-    if(state.value.theme==1){
+fun butColor(state: State<FocusEntity?>): Color {
+    if(state.value?.theme==1){
        return Color(0xFF74965F)
     }
     return Color(0xFF417FCB)

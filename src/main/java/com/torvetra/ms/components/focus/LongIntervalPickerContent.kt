@@ -16,7 +16,7 @@ fun LongIntervalPickerContent(
     // The selected index is the stored interval minus one, so list entries are assumed to run 1,
     // 2, 3 and so on; a stored 0 gives index -1.
     TomatoSettingPop(
-        color = getButColor(focusInfo),
+        color = butColor(focusInfo),
         title = "长休息间隔",
         list = list,
         initialIndex = data.value.longRestInterval - 1,

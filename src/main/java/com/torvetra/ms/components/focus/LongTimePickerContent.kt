@@ -16,7 +16,7 @@ fun LongTimePickerContent(
     // Stored seconds become a one-based index in minutes: 900 seconds is 15 minutes, which is
     // index 14. The picked minutes are multiplied by 60 to store seconds.
     TomatoSettingPop(
-        color = getButColor(focusInfo),
+        color = butColor(focusInfo),
         title = "长休息时长",
         list = list,
         initialIndex = data.value.longRestSecond / 60 - 1,

@@ -16,7 +16,7 @@ fun ShortTimePickerContent(
     // Stored seconds become a one-based index in minutes: 300 seconds is 5 minutes, which is index
     // 4. The picked minutes are multiplied by 60 to store seconds.
     TomatoSettingPop(
-        color = getButColor(focusInfo),
+        color = butColor(focusInfo),
         title = "短休息时长",
         list = list,
         initialIndex = data.value.shortRestSecond / 60 - 1,

@@ -16,7 +16,7 @@ fun TomatoCountPickerContent(
     // The selected index is the stored count minus one, which assumes the list starts at 1 with
     // step 1. The picked value is stored as the new count.
     TomatoSettingPop(
-        color = getButColor(focusInfo),
+        color = butColor(focusInfo),
         title = "番茄钟个数",
         list = list,
         initialIndex = data.value.tomatoCount - 1,

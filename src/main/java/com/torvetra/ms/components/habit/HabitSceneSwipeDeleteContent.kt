@@ -29,7 +29,7 @@ internal class HabitSceneSwipeDeleteContent(
         swipeableState: androidx.compose.material.SwipeableState<Int>,
         k: Float
     ) {
-        com.elvaza.compose.swipebox.widget.SwipeIcon(
+        swipeBox.SwipeIcon(
             Icons.Outlined.Delete,
             "删除",
             Color(0xFFBCBCBC),

@@ -2,7 +2,7 @@ package com.torvetra.ms.components.utils
 
 import androidx.compose.runtime.Composable
 
-object `ComposableSingletons$HighlightOverlayKt` {
+object ComposableSingletonsHighlightOverlayKt {
   /**
    * Empty content, held once in this object so every caller shares the same lambda.
    */

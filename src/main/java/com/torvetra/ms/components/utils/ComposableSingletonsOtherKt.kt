@@ -6,7 +6,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object `ComposableSingletons$OtherKt` {
+object ComposableSingletonsOtherKt {
   /**
    * Shared placeholder icon: a gray plus sign whose description "Add Image" is what accessibility
    * services announce.

@@ -6,7 +6,7 @@ import com.torvetra.ms.components.manifestation.ManifestationSavePop
 /**
  * Shared composable lambdas used by the manifestation screens.
  */
-object `ComposableSingletons$ManifestationKt` {
+object ComposableSingletonsManifestationKt {
 
     /**
      * Lambda that shows ManifestationSavePop, kept as a single shared instance.

@@ -57,7 +57,6 @@ import com.torvetra.ms.ui.theme.梦神Theme
  * Defaults to null; with no provider the top-right entries do nothing when tapped.
  */
 val LocalNavController = staticCompositionLocalOf<NavHostController?> { null }
-val localNavController get() = LocalNavController
 
 @Composable
 fun Home(modifier: Modifier = Modifier) {
