@@ -51,16 +51,16 @@ import com.torvetra.ms.pages.user.Setting
 import com.torvetra.ms.pages.user.SystemMessage
 import com.torvetra.ms.pages.user.UserInfo
 import com.torvetra.ms.pages.user.UserLevel
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 @Composable
 fun SetupNavController() {
     // The controller is remembered so it keeps its back stack across recompositions of this
     // function.
     val navController = rememberNavController()
-    // Providing the controller here lets any screen inside the graph read LocalNavController and
+    // Providing the controller here lets any screen inside the graph read localNavController and
     // navigate without passing the controller down as a parameter.
-    CompositionLocalProvider(LocalNavController provides navController) {
+    CompositionLocalProvider(localNavController provides navController) {
         NavHost(
             navController = navController,
             startDestination = "home",

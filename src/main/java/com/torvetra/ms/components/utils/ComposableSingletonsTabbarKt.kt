@@ -3,7 +3,7 @@ package com.torvetra.ms.components.utils
 import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsTabbarKt {
+object `ComposableSingletons$TabbarKt` {
   /**
    * Shows the version update popup; lambda_2 and lambda_3 below are empty slots that draw nothing.
    */

@@ -63,7 +63,7 @@ import com.torvetra.ms.pages.habit.Habit
 import com.torvetra.ms.pages.habit.TodayHabit
 import com.torvetra.ms.pages.user.Home
 import com.torvetra.ms.pages.user.User
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 import java.util.Timer
 import java.util.TimerTask
@@ -78,7 +78,7 @@ fun BasicTabBar(modifier: Modifier = Modifier) {
     val notifyModel = NotifyModel()
     val isGetNotifying = AtomicBoolean(false)
     val context = LocalContext.current
-    val router = LocalNavController.current
+    val router = localNavController.current
     // Keyed on Unit, so this runs once per entry into composition.
     LaunchedEffect(Unit) {
         ShareParamEntity.router = router

@@ -44,7 +44,7 @@ import com.torvetra.ms.components.utils.screenWidth
 import com.torvetra.ms.entity.util.saveImageBitmapToGallery
 import com.torvetra.ms.infrastructure.activyty.InvitedModel
 import com.torvetra.ms.infrastructure.activyty.InvitedRecordData
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 @Composable
 fun Invited(modifier: Modifier = Modifier) {
@@ -60,7 +60,7 @@ fun Invited(modifier: Modifier = Modifier) {
     // A new InvitedModel is created on every recomposition because it is not remembered. Callbacks
     // capture whichever instance was current when they were created.
     val model = InvitedModel()
-    val controller = LocalNavController.current
+    val controller = localNavController.current
 
 
     // Once the poster has been captured, save it and close the overlay
@@ -169,7 +169,7 @@ fun InvitedRewards(modifier: Modifier = Modifier) {
             }
         }
     }
-    val controller = LocalNavController.current
+    val controller = localNavController.current
     Column {
         Row(
             verticalAlignment = Alignment.CenterVertically,

@@ -44,7 +44,7 @@ import com.torvetra.ms.components.utils.picker.WheelPicker
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.buryingPoint.UserActionModel
 import com.torvetra.ms.infrastructure.buryingPoint.UserActionSubmitReq
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 /**
  * 专注选择界面
@@ -98,7 +98,7 @@ fun FocusSelect(modifier: Modifier = Modifier) {
 @Composable
 fun FocusSelectTitle(focusInfo: State<FocusEntity>) {
     // The controller may be null, and then the back and statistics taps do nothing.
-    val navController = LocalNavController.current
+    val navController = localNavController.current
     Row(
         modifier = Modifier.padding(top = 60.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -466,7 +466,7 @@ private fun timeTextColor(focusInfo: State<FocusEntity>): Color {
 /** 专注选择界面开始专注按钮 **/
 @Composable
 fun FocusSelectButton(focusInfo: MutableState<FocusEntity>, changeTheme: (theme: Int) -> Unit) {
-    val navController = LocalNavController.current
+    val navController = localNavController.current
     Row(
         modifier = Modifier.padding(top = 138.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -40,7 +40,7 @@ import com.torvetra.ms.entity.util.DateEntity
 import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.focus.FocusModel
 import com.torvetra.ms.infrastructure.focus.FocusSaveReq
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -127,7 +127,7 @@ private fun focusMusicImg(focusInfo: State<FocusEntity>): Int {
 @Composable
 fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
     val model = FocusModel()
-    val localNav = LocalNavController.current
+    val localNav = localNavController.current
     // This assignment runs on every recomposition of this branch. It places the finish and rest
     // callbacks inside the entity, so code holding only the entity can reach them. restCallBack is
     // remembered per state object, while endCallBack is a new lambda each time.
@@ -354,7 +354,7 @@ private fun onFocusingStopImg(focusInfo: MutableState<FocusEntity>): Int {
 @Composable
 fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
     val model = FocusModel()
-    val localNav = LocalNavController.current
+    val localNav = localNavController.current
     // Like the focusing branch, this writes into the state during composition. The onRestOk
     // callback is remembered per state object, so the stored lambda stays the same across
     // recompositions.
@@ -500,7 +500,7 @@ private fun onFocusRestingStopImg(focusInfo: MutableState<FocusEntity>): Int {
 @Composable
 fun OnFocusTitle(focusInfo: MutableState<FocusEntity>) {
     val model = FocusModel()
-    val localNav = LocalNavController.current
+    val localNav = localNavController.current
     Row(
         modifier = Modifier
             .padding(top = 60.dp),

@@ -57,7 +57,7 @@ import com.torvetra.ms.infrastructure.habit.Habit
 import com.torvetra.ms.infrastructure.habit.HabitALlModel
 import com.torvetra.ms.infrastructure.habit.HabitDelReq
 import com.torvetra.ms.infrastructure.habit.HabitStateReq
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 import kotlinx.coroutines.launch
 
 @Composable
@@ -243,7 +243,7 @@ fun Habit(modifier: Modifier = Modifier) {
 @Composable
 fun HabitOne(modifier: Modifier = Modifier,h: State<Habit>, delBack:() -> Unit,changeStateBack:() -> Unit){
 
-    val navController = LocalNavController.current
+    val navController = localNavController.current
     val habitModel = HabitALlModel()
     val scope  =  rememberCoroutineScope()
 

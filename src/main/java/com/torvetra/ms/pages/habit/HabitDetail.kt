@@ -49,7 +49,7 @@ import com.torvetra.ms.infrastructure.habit.HabitStateReq
 import com.torvetra.ms.infrastructure.habit.HabitStatistics
 import com.torvetra.ms.infrastructure.habit.HabitStatisticsModel
 import com.torvetra.ms.infrastructure.user.UserEntity
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 import java.time.LocalDateTime
 import java.util.LinkedHashMap
@@ -70,7 +70,7 @@ fun HabitDetail(
     val habitColorDay = remember { mutableStateOf<Map<String,Color>>(LinkedHashMap()) }
 
     val habitStatistics = remember { mutableStateOf(HabitStatistics()) }
-    val controller = LocalNavController.current
+    val controller = localNavController.current
     val scrollState = rememberScrollState()
     val userInfo = remember {
         mutableStateOf(UserEntity.instance)

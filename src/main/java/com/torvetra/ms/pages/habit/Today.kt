@@ -66,7 +66,7 @@ import com.torvetra.ms.infrastructure.habit.HabitToday
 import com.torvetra.ms.infrastructure.habit.HabitTodayGroup
 import com.torvetra.ms.infrastructure.habit.HabitTodayGroupALl
 import com.torvetra.ms.infrastructure.habit.HabitTodayModel
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 import java.time.LocalDate
 
 @Composable
@@ -236,7 +236,7 @@ fun TodayHabit(modifier: Modifier = Modifier) {
 
 @Composable
 fun TodayHabitBaoBao() {
-    val navController = LocalNavController.current
+    val navController = localNavController.current
     val infiniteTransition = rememberInfiniteTransition()
     // Loops 0 to 20 and back over 2 seconds each way.
     val y = infiniteTransition.animateFloat(

@@ -39,14 +39,14 @@ import com.torvetra.ms.entity.guild.GuildEntity
 import com.torvetra.ms.entity.shareparam.ShareParamEntity
 import com.torvetra.ms.entity.util.TokenManager
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 @Composable
 fun ManifestationSelect(
     selecting: MutableState<Boolean>,
 ) {
     val state = rememberScrollState()
-    val controller = LocalNavController.current
+    val controller = localNavController.current
     // Keyed on Unit, this runs once per entry into the composition, not on every recomposition;
     // the guide check and the motivate dialog both fire from here.
     LaunchedEffect(Unit) {
@@ -264,7 +264,7 @@ fun ManifestationSelectTitle(selecting: MutableState<Boolean>,) {
 @Composable
 fun ManifestationSelectAIButton() {
 
-    val controller = LocalNavController.current
+    val controller = localNavController.current
 
     Row(
         horizontalArrangement = Arrangement.Start,

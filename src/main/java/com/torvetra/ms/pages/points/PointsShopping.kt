@@ -41,7 +41,7 @@ import com.torvetra.ms.infrastructure.points.PointsGoodsData
 import com.torvetra.ms.infrastructure.points.PointsGoodsInfo
 import com.torvetra.ms.infrastructure.points.PointsModel
 import com.torvetra.ms.infrastructure.user.UserEntity
-import com.torvetra.ms.pages.user.LocalNavController
+import com.torvetra.ms.pages.user.localNavController
 
 @Composable
 fun PointsShopping(modifier: Modifier = Modifier) {
@@ -104,7 +104,7 @@ fun PointsShoppingGoods(modifier: Modifier = Modifier) {
 
 @Composable
 fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo) {
-    val navController= LocalNavController.current
+    val navController= localNavController.current
     Column(
         modifier = Modifier
             .height(202.dp)
@@ -161,7 +161,7 @@ fun PointsShoppingGoodsOne(modifier: Modifier = Modifier,goods: PointsGoodsInfo)
 
 @Composable
 fun PointsShoppingHead(modifier: Modifier = Modifier) {
-    val navController= LocalNavController.current
+    val navController= localNavController.current
     val userEntity = remember { mutableStateOf(UserEntity.instance) }
     LaunchedEffect(Unit) {
         // Refreshes the shown balance whenever the user-info refresh event fires. The subscription

@@ -57,6 +57,7 @@ import com.torvetra.ms.ui.theme.梦神Theme
  * Defaults to null; with no provider the top-right entries do nothing when tapped.
  */
 val LocalNavController = staticCompositionLocalOf<NavHostController?> { null }
+val localNavController @JvmName("getLocalNavControllerAlias") get() = LocalNavController
 
 @Composable
 fun Home(modifier: Modifier = Modifier) {

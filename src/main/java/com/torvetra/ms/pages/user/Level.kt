@@ -261,7 +261,7 @@ fun UserLevelTableLineBg(modifier: Modifier = Modifier, level: String = "", valu
 
 @Composable
 fun UserLevelWhat() {
-    val nav = LocalNavController.current
+    val nav = localNavController.current
     Box(
         modifier = Modifier
             .padding(top = 20.dp)
@@ -359,7 +359,7 @@ fun UserLevelTitle(text: String) {
 
 @Composable
 fun UserLevelRuleActive() {
-    val nav = LocalNavController.current
+    val nav = localNavController.current
     // The models are created anew on every recomposition without remember. Only the instances
     // captured by the first LaunchedEffect run are used for the requests.
     val sevenDayTaskModel = SevenDayTaskModel()
@@ -469,7 +469,7 @@ private fun getTaskStatus(
 
 @Composable
 fun UserLevelRuleDayDay() {
-    val nav = LocalNavController.current
+    val nav = localNavController.current
     Column {
         // This uses the default title "每日任务".
         UserLevelRuleTitle(modifier = Modifier.padding(top = 25.dp))

@@ -164,7 +164,7 @@ fun UserInfoHeadImg(user: MutableState<UserEntity>) {
 
 @Composable
 fun UserInfoVip(modifier: Modifier = Modifier) {
-    val navController = LocalNavController.current
+    val navController = localNavController.current
 
     // The interaction source is remembered and indication is null, so a tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -327,7 +327,7 @@ fun UserInfoName(user: MutableState<UserEntity>) {
 
 @Composable
 fun UserInfoLevel(user: State<UserEntity>) {
-    val navController = LocalNavController.current
+    val navController = localNavController.current
     // The interaction source is remembered and indication is null, so a tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
 
