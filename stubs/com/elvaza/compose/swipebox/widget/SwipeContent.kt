@@ -5,7 +5,6 @@ package com.elvaza.compose.swipebox.widget
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.size
@@ -50,21 +49,5 @@ fun RowScope.SwipeIcon(
 ) {
     SwipeContent(background, weight, onClick) {
         Icon(imageVector, contentDescription, Modifier.size(iconSize), tint = tint)
-    }
-}
-
-/** The same for a caller outside a RowScope: the icon in a row of its own that fills the strip. */
-@Composable
-fun SwipeIcon(
-    imageVector: ImageVector,
-    contentDescription: String?,
-    tint: Color,
-    background: Color,
-    iconSize: Dp,
-    weight: Float,
-    onClick: () -> Unit
-) {
-    Row {
-        this.SwipeIcon(imageVector, contentDescription, tint, background, iconSize, weight, onClick)
     }
 }
