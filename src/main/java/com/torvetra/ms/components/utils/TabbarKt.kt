@@ -86,9 +86,12 @@ fun BasicTabBar(modifier: Modifier = Modifier) {
         // The cast assumes the composable is hosted directly in an Activity context.
         val hasAgreement = LocalData.getData(context as Activity, "hasAgreement")
 
-        // Subscribed before the agreement check so that a later login still starts everything even
-        // when startup returned early.
+        // Subscribed before the agreement check so that a later login, or agreeing now, still
+        // starts everything even when startup returned early.
         EventBus.subscribe("event_login_success", "BasicTabBar") {
+            initAll(context, user, timer, isGetNotifying, notifyModel)
+        }
+        EventBus.subscribe("event_agreement", "BasicTabBar") {
             initAll(context, user, timer, isGetNotifying, notifyModel)
         }
 

@@ -95,6 +95,7 @@ fun Home(modifier: Modifier = Modifier) {
                 onAgree = {
                     LocalData.saveData(context as Activity, "hasAgreement", "yes")
                     showAgreement.value = false
+                    EventBus.sendEvent("event_agreement", "")
                 },
                 onDisagree = {
                     // 协议拒绝，直接退出应用
