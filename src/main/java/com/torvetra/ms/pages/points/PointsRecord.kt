@@ -161,7 +161,7 @@ fun PointsRecordHead(modifier: Modifier = Modifier) {
     }
     LaunchedEffect(key1 = Unit) {
         // Refresh the shown balance whenever the user info is reloaded
-        EventBus.subscribe("event_user_info_refresh", "User") {
+        EventBus.subscribe("event_user_info_refresh", "PointsRecordHead") {
             user.value = UserEntity.instance.copy()
         }
     }

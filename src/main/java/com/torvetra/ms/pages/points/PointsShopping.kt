@@ -166,7 +166,7 @@ fun PointsShoppingHead(modifier: Modifier = Modifier) {
     LaunchedEffect(Unit) {
         // Refreshes the shown balance whenever the user-info refresh event fires. The subscription
         // is made once here and is not removed when the composable leaves.
-        EventBus.subscribe("event_user_info_refresh", "User") {
+        EventBus.subscribe("event_user_info_refresh", "PointsShoppingHead") {
             // A copy is assigned because the singleton instance would compare equal to the current
             // value and not trigger recomposition.
             userEntity.value = UserEntity.instance.copy()

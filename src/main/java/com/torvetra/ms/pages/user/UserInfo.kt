@@ -279,6 +279,7 @@ fun UserInfoName(user: MutableState<UserEntity>) {
                             DialogManager.showDialog(
                                 DialogConfig(
                                     content = {
+                                        LaunchedEffect(Unit) { DialogManager.dismissDialogAfterDelay(2) }
                                         Column(
                                             modifier = Modifier.fillMaxWidth(),
                                             verticalArrangement = Arrangement.Center,

@@ -1,0 +1,134 @@
+package com.torvetra.ms.user
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.dp
+import com.torvetra.ms.AppRule
+import com.torvetra.ms.DialogManager
+import com.torvetra.ms.server.notify
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+/** J27 Me overview, J36 feedback, J37 messages, J38 settings and account, J46 agreements. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class MeTest {
+    private val phone = "1380000050" + next++
+    private val app = AppRule(phone = phone)
+
+    @get:Rule
+    val rule = seeded(app, phone) { it.points = 45 }
+
+    @Test
+    fun overviewShowsTheLevelFromPointsAndKeepsTheReportForMembers() {
+        app.openMe(phone)
+        app.waitFor("等级：Lv2")
+        app.tap("习惯统计")
+        app.waitFor("开通会员尊享梦神高级特权！")
+    }
+
+    @Test
+    fun feedbackIsSentAndAnEmptyOneRefused() {
+        app.openMe(phone)
+        app.tap("反馈与建议")
+        app.waitFor("您的联系方式")
+        app.tap("提交")
+        val fields = app.compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("a@b.c")
+        fields[1].performTextInput("希望加暗色模式")
+        app.tap("提交")
+        app.waitFor("提交成功~")
+        assertFalse(app.texts().contains("希望加暗色模式"))
+        assertEquals(listOf("a@b.c" to "希望加暗色模式"), synchronized(app.server) { app.server.user(phone).feedback.toList() })
+        // The confirmation goes by itself, so nothing stays on the dialog stack.
+        app.compose.waitUntil(6_000) { !DialogManager.hasDialog() }
+    }
+
+    @Test
+    fun messagesShowWithDateAndTimeAndStayRead() {
+        synchronized(app.server) { app.server.notify(app.server.user(phone), 3, "", "欢迎加入梦神") }
+        app.openMe(phone)
+        app.tapTitleIcon(BELL)
+        app.waitFor("系统消息", "欢迎加入梦神", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd")))
+        assertTrue(app.texts().any { Regex("\\d\\d:\\d\\d").matches(it) })
+        assertTrue(dotColours().contains(Color(0xffE84DB9)))
+        app.back()
+        app.tapTitleIcon(BELL)
+        app.waitFor("欢迎加入梦神")
+        assertTrue(dotColours().contains(Color(0xffCECECE)))
+        assertFalse(dotColours().contains(Color(0xffE84DB9)))
+    }
+
+    /** The colours drawn in the 20dp left of the message's "系统消息", where its read dot is. */
+    private fun dotColours(): Set<Color> {
+        val bounds = app.compose.onNodeWithText("系统消息").fetchSemanticsNode().boundsInRoot
+        val pixels = app.compose.onAllNodes(isRoot())[0].captureToImage().toPixelMap()
+        val from = bounds.left - with(app.compose.density) { 20.dp.toPx() }
+        return (from.toInt() until bounds.left.toInt()).map { pixels[it, bounds.center.y.toInt()] }.toSet()
+    }
+
+    @Test
+    fun settingsShowAboutAndTheAgreementsAndSignOut() {
+        app.openMe(phone)
+        app.tapTitleIcon(GEAR)
+        app.tap("关于梦神")
+        app.waitFor("版本号：3.1.0")
+        app.back()
+        app.tap("用户协议")
+        app.compose.onNodeWithText("2、如本协议的任何条款被视作无效", substring = true).performScrollTo().assertIsDisplayed()
+        app.back()
+        app.tap("隐私协议")
+        app.compose.onNodeWithText("support@mail.example", substring = true).performScrollTo().assertIsDisplayed()
+        app.back()
+        app.tap("退出登录")
+        app.waitFor("未登录")
+        app.tap("许愿值商城")
+        app.waitFor("获取验证码")
+    }
+
+    @Test
+    fun inviteCodeIsCheckedAndTheAccountDeleted() {
+        val inviter = "13800000519"
+        app.loginToken(inviter)
+        synchronized(app.server) { app.server.user(inviter).inviteCode = "QWE234" }
+        app.openMe(phone)
+        app.tapTitleIcon(GEAR)
+        app.tap("填写邀请码")
+        app.tap("确定")
+        app.waitForToast("请输入邀请码")
+        app.compose.onNode(hasSetTextAction()).performTextInput("ZZZZZZ")
+        app.tap("确定")
+        app.waitForToast("邀请码无效或已绑定")
+        app.compose.onNode(hasSetTextAction()).performTextReplacement("QWE234")
+        app.tap("确定")
+        app.waitForToast("绑定成功")
+        assertEquals(synchronized(app.server) { app.server.user(inviter).id }, synchronized(app.server) { app.server.user(phone).inviterId })
+
+        app.tap("注销账号")
+        app.tap("注销")
+        app.waitFor("未登录")
+        assertTrue(synchronized(app.server) { app.server.users.values.none { it.phone == phone } })
+    }
+
+    companion object {
+        private var next = 0
+    }
+}
