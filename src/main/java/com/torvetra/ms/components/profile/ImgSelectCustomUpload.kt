@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import com.torvetra.ms.infrastructure.tencent.cos.CosToken
+import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServer
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServerReq
 
@@ -23,7 +24,7 @@ suspend fun uploadSelectedImage(
     if (uploadResult.isSuccess) {
         // The public URL is built from the token's cos_key, which must be non-null here; on upload
         // failure neither the state nor the callback is touched.
-        imgUrlState.value = "https://resources.cdn.example/${token.cos_key!!}"
+        imgUrlState.value = cosUrl("resources.cdn.example", token.cos_key!!)
         selectCall(imgUrlState.value)
     }
 }

@@ -40,6 +40,7 @@ import com.torvetra.ms.R
 import com.torvetra.ms.entity.util.getRandomString
 import com.torvetra.ms.infrastructure.profile.ProfileFixedAssets
 import com.torvetra.ms.infrastructure.tencent.cos.CosTokenModel
+import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -62,7 +63,7 @@ fun ProfileFixedAssetsImgSelectPop(assets: MutableState<ProfileFixedAssets>, onS
             cosTokenModel.getToken("${getRandomString()}.png") { token ->
                 // The PUT blocks, so it runs on IO; the choice is handed back on Main.
                 scope.launch(Dispatchers.IO) {
-                    uploadSelectedImage(context, result, "https://${token.cos_host}/${token.cos_key}", token, { url ->
+                    uploadSelectedImage(context, result, cosUrl(token.cos_host, token.cos_key), token, { url ->
                         scope.launch(Dispatchers.Main) {
                             assets.value = assets.value.copy(img = url)
                             onSelect(url)

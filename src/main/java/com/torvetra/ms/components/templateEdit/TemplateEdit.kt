@@ -51,6 +51,7 @@ import com.torvetra.ms.entity.util.parseJson
 import com.torvetra.ms.entity.util.toJsonString
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
 import com.torvetra.ms.infrastructure.tencent.cos.CosTokenModel
+import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -187,7 +188,7 @@ fun TemplateEditPhoto(label: String, src: String, onSelect: (String) -> Unit) {
         if (result.data?.data == null) return@rememberLauncherForActivityResult
         CosTokenModel().getToken("${getRandomString()}.png") { token ->
             scope.launch(Dispatchers.IO) {
-                uploadSelectedImage(context, result, "https://${token.cos_host}/${token.cos_key}", token, onSelect, url)
+                uploadSelectedImage(context, result, cosUrl(token.cos_host, token.cos_key), token, onSelect, url)
             }
         }
     }

@@ -39,6 +39,7 @@ import com.torvetra.ms.components.profile.uploadSelectedImage
 import com.torvetra.ms.components.utils.getScreenWidth
 import com.torvetra.ms.entity.util.getRandomString
 import com.torvetra.ms.infrastructure.tencent.cos.CosTokenModel
+import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -69,7 +70,7 @@ fun HeadImgSelectPop(onSelect: (String) -> Unit) {
                 // The upload blocks, so it runs on IO; the choice is handed back on Main.
                 scope.launch(Dispatchers.IO) {
                     uploadSelectedImage(
-                        context, result, "https://${token.cos_host}/${token.cos_key}", token,
+                        context, result, cosUrl(token.cos_host, token.cos_key), token,
                         { url -> scope.launch(Dispatchers.Main) { onSelect(url) } }, imgUrlState
                     )
                 }

@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitInstance {
     // "ms.server" (e.g. "http://127.0.0.1:PORT/") points all three at one server on this machine.
-    private val SERVER: String? = System.getProperty("ms.server")
+    val SERVER: String? = System.getProperty("ms.server")
 
     /**
      * Base URLs must end in "/", or Retrofit's builder rejects them. The last path segment is also

@@ -52,6 +52,7 @@ import com.torvetra.ms.infrastructure.manifestation.AITemplateReq
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
 import com.torvetra.ms.infrastructure.manifestation.ManifestationModel
 import com.torvetra.ms.infrastructure.tencent.cos.CosTokenModel
+import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServer
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServerReq
 import com.torvetra.ms.infrastructure.user.UserEntity
@@ -250,7 +251,7 @@ fun ManifestationAiResult(
                             cosTokenModel.getToken(file, { r ->
                                 Log.e("tttstt",link.value)
                                 val strUrl =
-                                    "https://${r?.cos_host!!}/${r.cos_key!!}"
+                                    cosUrl(r?.cos_host!!, r.cos_key!!)
                                 // The upload runs on Dispatchers.Default, off the main thread.
                                 // Every step that touches Compose state, local storage or
                                 // navigation is switched back to Main below.
@@ -277,7 +278,7 @@ fun ManifestationAiResult(
                                             // URL but the same cos_key, so the stored link points
                                             // at the object just uploaded.
                                             templateInfo.value.url =
-                                                "https://resources.example/${r.cos_key!!}"
+                                                cosUrl("resources.example", r.cos_key!!)
                                             var templateInfoStr =
                                                 toJsonString(templateInfo.value)
                                             // If serialisation returns null, "{}" is stored so

@@ -2,12 +2,19 @@ package com.torvetra.ms.infrastructure.tencent.cos
 
 import android.content.Context
 import android.net.Uri
+import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
 import java.io.File
 import java.io.FileOutputStream
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.asRequestBody
+
+/**
+ * https://host/key; when "ms.server" points the app at one server, that server stands in for every
+ * storage host.
+ */
+fun cosUrl(host: String, key: String): String = (RetrofitInstance.SERVER ?: "https://$host/") + key
 
 suspend fun uploadFileToServer(context: Context, req: uploadFileToServerReq): Result<Unit> {
     return try {
