@@ -317,10 +317,9 @@ fun ManifestationTemplate(
     )
     val selectBtnElementCenter = rememberCenterPositionState()
     // Shows the first onboarding step at most once, because the flag is cleared before the popup
-    // opens. The !! needs selectBtnElementCenter to be measured by the time this runs, or it
-    // throws.
-    LaunchedEffect(Unit) {
-        if(ShareParamEntity.manifestationSelectGuild3) run {
+    // opens. It waits for selectBtnElementCenter to be measured, which the popup points at.
+    LaunchedEffect(selectBtnElementCenter.value != null) {
+        if(ShareParamEntity.manifestationSelectGuild3 && selectBtnElementCenter.value != null) run {
             ShareParamEntity.manifestationSelectGuild3 = false
             GuildEntity.popBg(w=53.dp, h=38.dp, r = 10.dp, elementCenter=selectBtnElementCenter.value!!)
             GuildEntity.guildPop(

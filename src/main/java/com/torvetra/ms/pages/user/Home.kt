@@ -78,6 +78,13 @@ fun Home(modifier: Modifier = Modifier) {
 
     // 记录切换按钮的中心位置
     val centerPosition = rememberCenterPositionState()
+    // The guide points at the toggle, so it starts once the toggle's center is known, and again
+    // after a login (its steps need a token).
+    LaunchedEffect(centerPosition.value != null) {
+        if (centerPosition.value == null) return@LaunchedEffect
+        guild(centerPosition, selectedTabIndex)
+        EventBus.subscribe("event_login_success", "Home") { guild(centerPosition, selectedTabIndex) }
+    }
 
     Box(
         modifier = modifier
