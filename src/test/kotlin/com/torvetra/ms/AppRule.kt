@@ -35,6 +35,10 @@ class AppRule(private val agreed: Boolean = true, private val phone: String? = n
             DialogManager.dismissDialogAll()
             ShareParamEntity.tabIndex = 0
             ShareParamEntity.homeTabIndex = 0
+            // The notify poll (J4) runs on a java.util.Timer once per process; end the last test's
+            // timers so this one starts its own, as a new process would.
+            Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }.forEach { @Suppress("DEPRECATION") it.stop() }
+            ShareParamEntity.isRefreshNotifying.set(false)
             val app = ApplicationProvider.getApplicationContext<Application>()
             if (agreed) {
                 app.getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putString("hasAgreement", "yes").commit()
