@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,9 +50,11 @@ fun <T> WheelPicker(
                 realCount / 2 - (realCount / 2).floorMod(count) + selectIndex,
                 ((itemHeightPx - containerHeightPx) / 2f).roundToInt()
             )
-        // Reading layoutInfo through derivedStateOf lets items recompose when the layout changes.
+        // Reading layoutInfo through derivedStateOf lets items recompose when the layout changes;
+        // a scroll may hand back the same layoutInfo object moved in place, so every read counts
+        // as a change.
         val stateInfo by remember {
-            derivedStateOf { state.layoutInfo }
+            derivedStateOf(neverEqualPolicy()) { state.layoutInfo }
         }
         LazyColumn(modifier = Modifier, state = state, flingBehavior = rememberSnapFlingBehavior(state)) {
             items(count = realCount) { i ->
@@ -59,8 +62,9 @@ fun <T> WheelPicker(
                     modifier = Modifier.height(itemHeight),
                     contentAlignment = Alignment.Center
                 ) {
-                    // An item being composed is assumed to be in the visible list, or this throws.
-                    val itemInfo = stateInfo.visibleItemsInfo.find { it.index == i }!!
+                    // An item composed before the layout lists it (the first pass, a prefetch)
+                    // stays empty until the next pass, which recomposes it from the new layout.
+                    val itemInfo = stateInfo.visibleItemsInfo.find { it.index == i } ?: return@Box
                     // onSelect fires only when an item's midpoint lands exactly on the whole-pixel
                     // center, which snapping produces.
                     if (itemInfo.offset + itemInfo.size / 2 == centerOffsetPx.toInt()) {
