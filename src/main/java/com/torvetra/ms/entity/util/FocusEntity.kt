@@ -119,11 +119,8 @@ data class FocusEntity(
         }
         if(focusInfo.value.tomatoSetting.autoRest){
             withContext(Dispatchers.Main){
-                // With autoRest, no rest prompt is shown. The stored restOkCallBack is swapped for
-                // one that sets isResting on this receiver.
-                focusInfo.value = focusInfo.value.copy(restOkCallBack = {
-                    isResting = true
-                })
+                // With autoRest, no rest prompt is shown: the rest starts at once.
+                focusInfo.value = focusInfo.value.copy(isResting = true)
             }
 
             return

@@ -45,6 +45,7 @@ import com.torvetra.ms.entity.util.FocusEntity
 import com.torvetra.ms.infrastructure.buryingPoint.UserActionModel
 import com.torvetra.ms.infrastructure.buryingPoint.UserActionSubmitReq
 import com.torvetra.ms.pages.user.localNavController
+import java.time.LocalDateTime
 
 /**
  * 专注选择界面
@@ -479,9 +480,10 @@ fun FocusSelectButton(focusInfo: MutableState<FocusEntity>, changeTheme: (theme:
             modifier = Modifier
                 .clickable(interactionSource, null) {
                     // The current state is written back to FocusEntity.instance right before
-                    // navigating, so the next screen reads these latest settings.
+                    // navigating, so the next screen reads these latest settings; the session
+                    // starts now.
                     UserActionModel.instance.submit(UserActionSubmitReq(12))
-                    FocusEntity.instance = focusInfo.value
+                    FocusEntity.instance = focusInfo.value.copy(record_start = LocalDateTime.now())
                     navController?.navigate("onFocus")
                 }
                 .padding(start = 40.dp)

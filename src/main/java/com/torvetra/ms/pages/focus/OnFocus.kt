@@ -126,11 +126,12 @@ private fun focusMusicImg(focusInfo: State<FocusEntity>): Int {
 
 @Composable
 fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
-    val model = FocusModel()
+    val model = remember { FocusModel() }
     val localNav = localNavController.current
     // This assignment runs on every recomposition of this branch. It places the finish and rest
-    // callbacks inside the entity, so code holding only the entity can reach them. restCallBack is
-    // remembered per state object, while endCallBack is a new lambda each time.
+    // callbacks inside the entity, so code holding only the entity can reach them. Both lambdas
+    // stay the same across recompositions (the model is remembered), so the copy equals the value
+    // it replaces and does not trigger another recomposition.
     focusInfo.value = focusInfo.value.copy(
         endCallBack = { onFocusingEndDeal(focusInfo, localNav, model) },
         restCallBack = remember(focusInfo){{ onFocusingIsToRest(focusInfo)} }
@@ -138,10 +139,10 @@ fun OnFocusing(focusInfo: MutableState<FocusEntity>) {
     // Keyed on Unit, this runs once each time the focusing branch enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        // This writes a fresh copy with the same needSecondEveryTime before start(). The focus
-        // phase keeps whatever duration the entity already carries, unlike the rest phase, which
-        // picks its own.
-        focusInfo.value = focusInfo.value.copy(needSecondEveryTime = focusInfo.value.needSecondEveryTime)
+        // Each focus round takes the length chosen on the select screen, which FocusEntity.instance
+        // keeps (a rest has left its own length here), and counts from it.
+        focusInfo.value = focusInfo.value.copy(needSecondEveryTime = FocusEntity.instance.needSecondEveryTime)
+        focusInfo.value.initCurSecond(focusInfo)
         // start() receives the MutableState rather than the entity, so it can publish new copies,
         // such as an updated timeString.
         focusInfo.value.start(focusInfo)
@@ -270,12 +271,12 @@ private fun onFocusingIsToRest(focusInfo: MutableState<FocusEntity>) {
         FocusEndPop(
             entity = focusInfo.value,
             content = "已完成${focusInfo.value.timeCount}个番茄钟,休息一下吧",
-            leftText = "休息",
-            rightText = "不休息",
+            leftText = "不休息",
+            rightText = "休息",
             leftClick = remember(focusInfo){{
                         // The order matters here: the dialog closes first, then initCurSecond
-                        // resets the counter through the state, and only then does the rest
-                        // countdown start in the background.
+                        // resets the counter through the state, and only then does the next focus
+                        // round count down in the background.
                         DialogManager.dismissDialogAll()
                         focusInfo.value.initCurSecond(focusInfo)
                         // Like resuming, startFocusRest runs in an unscoped coroutine on
@@ -286,9 +287,9 @@ private fun onFocusingIsToRest(focusInfo: MutableState<FocusEntity>) {
             }},
             rightClick = remember(focusInfo){{
                 DialogManager.dismissDialogAll()
-                // Declining the rest only marks the entity finished. No rest countdown is started
-                // from here.
-                focusInfo.value = focusInfo.value.copy(hasOver = true)
+                // Switches to the resting branch, whose effect picks the rest length and counts it
+                // down.
+                focusInfo.value = focusInfo.value.copy(isResting = true)
             }}
         )
     }))
@@ -380,6 +381,7 @@ fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
             nextRestTime
         }
         focusInfo.value = focusInfo.value.copy(needSecondEveryTime = curRestTime)
+        focusInfo.value.initCurSecond(focusInfo)
         focusInfo.value.start(focusInfo)
     }
     Row(
@@ -469,9 +471,8 @@ fun OnFocusResting(focusInfo: MutableState<FocusEntity>) {
 
 
 private fun onFocusRestingRestOk(focusInfo: MutableState<FocusEntity>) {
-    // This only clears the hasOver flag. Which phase shows next depends on what isResting reads
-    // from the entity.
-    focusInfo.value = focusInfo.value.copy(hasOver = false)
+    // Leaving the rest brings back the focusing branch, whose effect starts the next round.
+    focusInfo.value = focusInfo.value.copy(isResting = false)
 
 }
 
