@@ -113,6 +113,7 @@ fun User(modifier: Modifier = Modifier) {
                 UserFocus(Modifier.padding(top = 12.dp), user = user)
                 UserPointsShopping(Modifier.padding(top = 12.dp), user = user)
                 UserFeedback(Modifier.padding(top = 12.dp), user = user)
+                Ad()
 
             }
         }
