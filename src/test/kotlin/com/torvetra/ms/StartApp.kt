@@ -2,7 +2,9 @@ package com.torvetra.ms
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import org.junit.Rule
 import org.junit.Test
@@ -32,9 +34,11 @@ class StartApp {
         val views = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST")
         for (view in views.get(WindowManagerGlobal.getInstance()) as List<View>) {
-            val at = IntArray(2).also { view.getLocationOnScreen(it) }
+            // A pop's window is centred on the screen over its dimmed background.
+            val params = view.layoutParams as WindowManager.LayoutParams
+            if (params.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((params.dimAmount * 255).toInt(), 0, 0, 0))
             canvas.save()
-            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            if (view !== screen) canvas.translate((screen.width - view.width) / 2f, (screen.height - view.height) / 2f)
             view.draw(canvas)
             canvas.restore()
         }

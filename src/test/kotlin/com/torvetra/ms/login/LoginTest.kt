@@ -19,10 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** Waits for the next toast and checks it is [text]. */
-private fun AppRule.waitForToast(text: String) {
+/** Does [action], waits for the toast it shows and checks it is [text]. */
+private fun AppRule.toastAfter(text: String, action: () -> Unit) {
     val before = ShadowToast.shownToastCount()
-    compose.waitUntil(10_000) { ShadowToast.shownToastCount() > before }
+    action()
+    // The answer comes back through the main looper, which only runs while the test idles.
+    compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.shownToastCount() > before }
     assertEquals(text, ShadowToast.getTextOfLatestToast())
 }
 
@@ -38,14 +40,12 @@ class LoginTest {
         app.compose.onNodeWithText("习惯情景").performClick()
         app.waitFor("登录")
         app.compose.onNodeWithText("请输入手机号").performTextInput("13800000107")
-        app.compose.onNodeWithText("获取验证码").performClick()
-        app.waitForToast("验证码已发送")
+        app.toastAfter("验证码已发送") { app.compose.onNodeWithText("获取验证码").performClick() }
         app.iconsOf("我已阅读并同意").onLast().performClick()
         val code = app.server.codeFor("13800000107")!!
         val wrong = if (code == "000000") "111111" else "000000"
         app.compose.onNodeWithText("请输入验证码").performTextInput(wrong)
-        app.compose.onNodeWithText("登录").performClick()
-        app.waitForToast("验证码错误")
+        app.toastAfter("验证码错误") { app.compose.onNodeWithText("登录").performClick() }
         assertFalse(TokenManager.checkToken())
         app.compose.onNodeWithText(wrong).performTextReplacement(code)
         app.compose.onNodeWithText("登录").performClick()

@@ -2,6 +2,7 @@ package com.torvetra.ms.start
 
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.torvetra.ms.App
 import com.torvetra.ms.AppRule
 import com.torvetra.ms.DialogManager
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ class ShellTest {
 
     @Test
     fun agreeingLeavesTheFourTabShellWhoseTabsEachOpenTheirPage() {
+        // J7: the app runs under its own Application class.
+        assertTrue(app.compose.activity.application is App)
         assertTrue("用户协议与隐私政策" in app.texts())
         app.compose.onNodeWithText("同意").performClick()
         assertFalse("用户协议与隐私政策" in app.texts())

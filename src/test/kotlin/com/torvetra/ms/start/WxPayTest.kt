@@ -1,9 +1,5 @@
 package com.torvetra.ms.start
 
-import android.content.Intent
-import android.os.Bundle
-import com.tencent.mm.opensdk.channel.a.b
-import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelpay.PayResp
 import androidx.compose.ui.test.performClick
 import com.torvetra.ms.AppRule
@@ -26,17 +22,6 @@ class WxPayTest {
     @get:Rule
     val app = AppRule(phone = "13800000106")
 
-    /** The intent WeChat starts WXPayEntryActivity with, carrying a pay result. */
-    private fun payResult(errCode: Int): Intent {
-        val extras = Bundle().also { PayResp().apply { this.errCode = errCode }.toBundle(it) }
-        return Intent(app.compose.activity, WXPayEntryActivity::class.java).putExtras(extras)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_sdkVersion", 0x28000000)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", b.a(null, 0x28000000, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
-    }
-
     @Test
     fun eachResultTellsTheUserSendsItsEventAndGoesBack() {
         app.waitFor("星宝0106")
@@ -49,7 +34,9 @@ class WxPayTest {
         val results = listOf(Triple(0, "支付成功~", "event_pay_success"), Triple(-2, "您已取消支付", "event_pay_cancel"), Triple(-1, "支付失败", "1x"))
         for ((code, toast, event) in results) {
             app.tap("习惯情景", then = "新建情景")
-            val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java, payResult(code)).create().get()
+            // WeChat's SDK hands the parsed result to the activity the app registered for it.
+            val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get()
+            entry.onResp(PayResp().apply { errCode = code })
             assertEquals(toast, ShadowToast.getTextOfLatestToast())
             assertTrue(entry.isFinishing)
             assertFalse("新建情景" in app.texts())
