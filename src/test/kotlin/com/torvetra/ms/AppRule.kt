@@ -23,9 +23,10 @@ import org.junit.runners.model.Statement
 /**
  * Starts MainActivity as the app itself does, against the replacement server on this machine:
  * with [agreed] the first-run agreement is already accepted, and with [phone] that user is logged
- * in through the passport stand-in before the activity starts.
+ * in through the passport stand-in before the activity starts; without [guide] the first-run guide
+ * counts as done.
  */
-class AppRule(private val agreed: Boolean = true, private val phone: String? = null) : TestRule {
+class AppRule(private val agreed: Boolean = true, private val phone: String? = null, private val guide: Boolean = false) : TestRule {
     val compose = createAndroidComposeRule<MainActivity>()
     val server: MsServer get() = MsServer.shared
 
@@ -35,10 +36,12 @@ class AppRule(private val agreed: Boolean = true, private val phone: String? = n
             DialogManager.dismissDialogAll()
             ShareParamEntity.tabIndex = 0
             ShareParamEntity.homeTabIndex = 0
+            ShareParamEntity.selectingTemplate = false
             val app = ApplicationProvider.getApplicationContext<Application>()
             if (agreed) {
                 app.getSharedPreferences("LocalData", Context.MODE_PRIVATE).edit().putString("hasAgreement", "yes").commit()
             }
+            if (!guide) app.getSharedPreferences("StorgeLocal", Context.MODE_PRIVATE).edit().putInt("GuildKey", 5).commit()
             TokenManager.init(app)
             TokenManager.setToken(if (phone == null) "" else loginToken(phone))
         }

@@ -150,9 +150,8 @@ fun ProfileEditAssetsListAddWindow(profile: Profile , onConfirm: (List<ProfileFi
           // Adds 150dp of empty space after the last row in the scrolling column.
           Spacer(modifier = Modifier.height(150.dp))
         }
-      }
 
-      // Places the button row near the bottom of the sheet
+      // Places the button row over the list, near the bottom of the sheet
       Row(
         modifier = Modifier.padding(top = getScreenHeight()-85.dp-8.dp-19.dp-11.dp-100.dp),
         horizontalArrangement = Arrangement.Start,
@@ -208,6 +207,7 @@ fun ProfileEditAssetsListAddWindow(profile: Profile , onConfirm: (List<ProfileFi
           )
         }
         Spacer(modifier = Modifier.weight(1f))
+      }
       }
     }
   }

@@ -47,7 +47,8 @@ suspend fun downloadImageToLocal(context: Context, imageUrl: String): Uri? {
 
 /**
  * Writes the bitmap as a PNG into the device's Pictures through MediaStore, then calls onSaved on
- * the caller's thread. Nothing is called when the save fails.
+ * the main thread (its callers show toasts), whatever dispatcher the caller runs on. Nothing is
+ * called when the save fails.
  */
 suspend fun saveImageBitmapToGallery(context: Context, bitmap: ImageBitmap, name: String, onSaved: () -> Unit) {
     val saved = withContext(Dispatchers.IO) {
@@ -66,6 +67,6 @@ suspend fun saveImageBitmapToGallery(context: Context, bitmap: ImageBitmap, name
         } ?: false
     }
     if (saved) {
-        onSaved()
+        withContext(Dispatchers.Main) { onSaved() }
     }
 }

@@ -287,9 +287,9 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
     // then keeps its previous text instead of being cleared.
     if (profile.fixed_assets != null && profile.fixed_assets?.isNotEmpty() == true) {
         var str = ""
-        profile.fixed_assets?.forEach() {
-			// Spaces are stripped from the profile's own entries in place, so the shared profile
-			// object is changed, not a copy.
+        profile.fixed_assets?.map { it.copy() }?.forEach() {
+			// Spaces are stripped from copies of the entries, so the shared profile, which the
+			// profile page shows, keeps its text.
 			it.title = it.title.replace(" ","")
 			it.desc = it.desc.replace(" ","")
 			// Entries without a title are skipped
@@ -313,7 +313,7 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
     }
     if (profile.awards != null && profile.awards?.isNotEmpty() == true) {
         var str = ""
-		profile.awards?.forEach() {
+		profile.awards?.map { it.copy() }?.forEach() {
 			// Award titles and descriptions are nullable, so a null stays null here. A null title
 			// is neither "" nor skipped, and it is written into the string as "null".
 			it.title = it.title?.replace(" ","")
