@@ -47,8 +47,7 @@ suspend fun downloadImageToLocal(context: Context, imageUrl: String): Uri? {
 
 /**
  * Writes the bitmap as a PNG into the device's Pictures through MediaStore, then calls onSaved on
- * the main thread (its callers show toasts), whatever dispatcher the caller runs on. Nothing is
- * called when the save fails.
+ * the main thread (callers toast and change state there). Nothing is called when the save fails.
  */
 suspend fun saveImageBitmapToGallery(context: Context, bitmap: ImageBitmap, name: String, onSaved: () -> Unit) {
     val saved = withContext(Dispatchers.IO) {
