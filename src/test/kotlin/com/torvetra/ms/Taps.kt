@@ -36,7 +36,6 @@ fun SemanticsNodeInteraction.tap() {
         val visibleBottom = minOf(scroller.boundsInRoot.bottom,
             coordinates.findRootCoordinates().size.height - 120 * node.layoutInfo.density.density)
         val by = if (top < scroller.boundsInRoot.top) top - scroller.boundsInRoot.top else maxOf(0f, bottom - visibleBottom)
-        println("TAPDBG ${node.config.getOrNull(SemanticsProperties.Text)} top=$top bottom=$bottom view=${scroller.boundsInRoot} by=$by")
         if (by != 0f) scroller.config[SemanticsActions.ScrollBy].action!!(0f, by)
     }
     performClick()
