@@ -65,7 +65,9 @@ class ManifestationTest {
         app.waitFor("the awaited state") { lastToast() == expectToast }
     }
 
+    // Tall enough that the whole form shows: 选择 > stays tappable after 开始显化 is tapped.
     @Test
+    @Config(qualifiers = "w411dp-h1300dp")
     fun manifestationNeedsANameAndATemplateThenIsSavedOnceAndWithinTheFreeLimit() {
         openManifestation()
         start("请输入名字")
