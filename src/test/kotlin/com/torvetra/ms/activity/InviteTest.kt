@@ -49,15 +49,14 @@ class InviteTest {
         app.tap("推广任务")
         app.waitFor("用户138****0511完成注册", "用户138****0512完成注册")
 
-        // The gallery: the next picture inserted gets this stream.
+        // The gallery: whichever new picture is inserted writes into this stream.
         val gallery = ByteArrayOutputStream()
-        shadowOf(app.compose.activity.contentResolver).run {
-            setNextDatabaseIdForInserts(900)
-            for (id in 900L..901L) registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), gallery)
+        for (id in 1L..1000L) {
+            shadowOf(app.compose.activity.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), gallery)
         }
         app.tap("立即邀请")
-        val code = synchronized(app.server) { app.server.user(phone).inviteCode }
-        app.waitFor("我的邀请码", code)
+        app.waitFor("我的邀请码")
+        app.waitFor(synchronized(app.server) { app.server.user(phone).inviteCode })
         app.tap("保存到相册")
         app.waitForToast("图片保存成功")
         app.compose.waitUntil(10_000) { !app.texts().contains("我的邀请码") }

@@ -1,5 +1,6 @@
 package com.torvetra.ms.user
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
@@ -37,7 +38,7 @@ internal fun AppRule.waitForToast(text: String) = compose.waitUntil(15_000) { Sh
 /** Taps the text (or the row holding it), scrolled into view first where it sits in a scrolling column. */
 internal fun AppRule.tap(text: String) {
     val node = compose.onNodeWithText(text)
-    runCatching { node.performScrollTo() }
+    if (runCatching { node.assertIsDisplayed() }.isFailure) runCatching { node.performScrollTo() }
     node.performClick()
     compose.waitForIdle()
 }
