@@ -1,11 +1,9 @@
 package com.torvetra.ms.user
 
-import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.torvetra.ms.AppRule
@@ -35,11 +33,9 @@ internal fun AppRule.waitFor(vararg wanted: String) = compose.waitUntil(15_000) 
 
 internal fun AppRule.waitForToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
 
-/** Taps the text (or the row holding it), scrolled into view first where it sits in a scrolling column. */
+/** Taps the text (or the row holding it). */
 internal fun AppRule.tap(text: String) {
-    val node = compose.onNodeWithText(text)
-    if (runCatching { node.assertIsDisplayed() }.isFailure) runCatching { node.performScrollTo() }
-    node.performClick()
+    compose.onNodeWithText(text).performClick()
     compose.waitForIdle()
 }
 

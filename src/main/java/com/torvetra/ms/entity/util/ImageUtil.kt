@@ -47,7 +47,7 @@ suspend fun downloadImageToLocal(context: Context, imageUrl: String): Uri? {
 
 /**
  * Writes the bitmap as a PNG into the device's Pictures through MediaStore, then calls onSaved on
- * the caller's thread. Nothing is called when the save fails.
+ * the main thread (callers toast and change state there). Nothing is called when the save fails.
  */
 suspend fun saveImageBitmapToGallery(context: Context, bitmap: ImageBitmap, name: String, onSaved: () -> Unit) {
     val saved = withContext(Dispatchers.IO) {
@@ -66,6 +66,6 @@ suspend fun saveImageBitmapToGallery(context: Context, bitmap: ImageBitmap, name
         } ?: false
     }
     if (saved) {
-        onSaved()
+        withContext(Dispatchers.Main) { onSaved() }
     }
 }
