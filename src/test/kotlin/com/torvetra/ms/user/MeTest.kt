@@ -7,7 +7,9 @@ import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.unit.dp
@@ -93,15 +95,21 @@ class MeTest {
         app.waitFor("版本号：3.1.0")
         app.back()
         app.tap("用户协议")
-        app.compose.onNodeWithText("2、如本协议的任何条款被视作无效", substring = true).performScrollTo().assertIsDisplayed()
+        readToTheEnd("2、如本协议的任何条款被视作无效")
         app.back()
         app.tap("隐私协议")
-        app.compose.onNodeWithText("support@mail.example", substring = true).performScrollTo().assertIsDisplayed()
+        readToTheEnd("support@mail.example")
         app.back()
         app.tap("退出登录")
         app.waitFor("未登录")
         app.tap("许愿值商城")
         app.waitFor("获取验证码")
+    }
+
+    /** Scrolls the page's text to its end, where [last] shows. */
+    private fun readToTheEnd(last: String) {
+        app.compose.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 100_000f) }
+        app.compose.onNodeWithText(last, substring = true).assertIsDisplayed()
     }
 
     @Test
