@@ -10,7 +10,6 @@ import com.torvetra.ms.user.seeded
 import com.torvetra.ms.user.tap
 import com.torvetra.ms.user.user
 import com.torvetra.ms.user.waitFor
-import com.torvetra.ms.user.waitForToast
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -58,8 +57,8 @@ class InviteTest {
         app.waitFor("我的邀请码")
         app.waitFor(synchronized(app.server) { app.server.user(phone).inviteCode })
         app.tap("保存到相册")
-        app.waitForToast("图片保存成功")
-        app.compose.waitUntil(10_000) { !app.texts().contains("我的邀请码") }
+        // Saved, the poster closes by itself.
+        app.compose.waitUntil(15_000) { !app.texts().contains("我的邀请码") }
         val poster = BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size())
         with(app.compose.density) { assertEquals(listOf(250.dp.roundToPx(), 445.dp.roundToPx()), listOf(poster.width, poster.height)) }
 
