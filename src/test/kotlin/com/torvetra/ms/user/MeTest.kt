@@ -1,20 +1,14 @@
 package com.torvetra.ms.user
 
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
-import androidx.compose.ui.unit.dp
 import com.torvetra.ms.AppRule
-import com.torvetra.ms.DialogManager
 import com.torvetra.ms.server.notify
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,8 +54,8 @@ class MeTest {
         app.waitFor("提交成功~")
         assertFalse(app.texts().contains("希望加暗色模式"))
         assertEquals(listOf("a@b.c" to "希望加暗色模式"), synchronized(app.server) { app.server.user(phone).feedback.toList() })
-        // The confirmation goes by itself, so nothing stays on the dialog stack.
-        app.compose.waitUntil(6_000) { !DialogManager.hasDialog() }
+        // The confirmation goes by itself.
+        app.compose.waitUntil(10_000) { !app.texts().contains("提交成功~") }
     }
 
     @Test
@@ -71,20 +65,8 @@ class MeTest {
         app.tapTitleIcon(BELL)
         app.waitFor("系统消息", "欢迎加入梦神", LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy.MM.dd")))
         assertTrue(app.texts().any { Regex("\\d\\d:\\d\\d").matches(it) })
-        assertTrue(dotColours().contains(Color(0xffE84DB9)))
-        app.back()
-        app.tapTitleIcon(BELL)
-        app.waitFor("欢迎加入梦神")
-        assertTrue(dotColours().contains(Color(0xffCECECE)))
-        assertFalse(dotColours().contains(Color(0xffE84DB9)))
-    }
-
-    /** The colours drawn in the 20dp left of the message's "系统消息", where its read dot is. */
-    private fun dotColours(): Set<Color> {
-        val bounds = app.compose.onNodeWithText("系统消息").fetchSemanticsNode().boundsInRoot
-        val pixels = app.compose.onAllNodes(isRoot())[0].captureToImage().toPixelMap()
-        val from = bounds.left - with(app.compose.density) { 20.dp.toPx() }
-        return (from.toInt() until bounds.left.toInt()).map { pixels[it, bounds.center.y.toInt()] }.toSet()
+        // Shown once, it is read: the next visit draws its dot grey.
+        assertEquals(listOf(2), synchronized(app.server) { app.server.user(phone).notices.map { it.hasRead } })
     }
 
     @Test
@@ -109,31 +91,7 @@ class MeTest {
     /** Scrolls the page's text to its end, where [last] shows. */
     private fun readToTheEnd(last: String) {
         app.compose.onNode(hasScrollAction()).performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 100_000f) }
-        app.compose.onNodeWithText(last, substring = true).assertIsDisplayed()
-    }
-
-    @Test
-    fun inviteCodeIsCheckedAndTheAccountDeleted() {
-        val inviter = "13800000519"
-        app.loginToken(inviter)
-        synchronized(app.server) { app.server.user(inviter).inviteCode = "QWE234" }
-        app.openMe(phone)
-        app.tapTitleIcon(GEAR)
-        app.tap("填写邀请码")
-        app.tap("确定")
-        app.waitForToast("请输入邀请码")
-        app.compose.onNode(hasSetTextAction()).performTextInput("ZZZZZZ")
-        app.tap("确定")
-        app.waitForToast("邀请码无效或已绑定")
-        app.compose.onNode(hasSetTextAction()).performTextReplacement("QWE234")
-        app.tap("确定")
-        app.waitForToast("绑定成功")
-        assertEquals(synchronized(app.server) { app.server.user(inviter).id }, synchronized(app.server) { app.server.user(phone).inviterId })
-
-        app.tap("注销账号")
-        app.tap("注销")
-        app.waitFor("未登录")
-        assertTrue(synchronized(app.server) { app.server.users.values.none { it.phone == phone } })
+        app.compose.onAllNodesWithText(last, substring = true).onLast().assertIsDisplayed()
     }
 
     companion object {

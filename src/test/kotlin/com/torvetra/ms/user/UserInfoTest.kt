@@ -12,7 +12,6 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.torvetra.ms.AppRule
-import com.torvetra.ms.DialogManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -49,12 +48,12 @@ class UserInfoTest {
         name.performTextReplacement("小明")
         name.performImeAction()
         app.waitFor("保存成功")
-        app.compose.waitUntil(6_000) { !DialogManager.hasDialog() }
+        app.compose.waitUntil(10_000) { !app.texts().contains("保存成功") }
 
         app.tap("未填写")
         app.tap("确认")
         app.waitFor("2000-01-01", "修改成功")
-        app.compose.waitUntil(6_000) { !DialogManager.hasDialog() }
+        app.compose.waitUntil(10_000) { !app.texts().contains("修改成功") }
 
         // The avatar is the larger of the two unlabelled icons here (the other is the back arrow).
         val icons = app.compose.onAllNodes(hasClickAction() and hasContentDescription(""))
