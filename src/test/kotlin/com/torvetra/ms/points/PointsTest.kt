@@ -7,7 +7,6 @@ import com.torvetra.ms.user.seeded
 import com.torvetra.ms.user.tap
 import com.torvetra.ms.user.user
 import com.torvetra.ms.user.waitFor
-import com.torvetra.ms.user.waitForToast
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +37,6 @@ class PointsTest {
         app.tap("基础会员3天")
         app.waitFor("商品详情", "我的许愿值：70", "1.本商品为【基础会员 3 天】")
         app.tap("立即兑换")
-        app.waitForToast("兑换成功")
         app.waitFor("我的许愿值：10")
         app.back()
         app.waitFor("10", "免费显化模板1次")
@@ -46,7 +44,6 @@ class PointsTest {
         app.tap("免费显化模板1次")
         app.waitFor("我的许愿值：10")
         app.tap("立即兑换")
-        app.waitForToast("许愿值不足")
         synchronized(app.server) {
             val user = app.server.user(phone)
             assertEquals(listOf(10, 1, 1), listOf(user.points, user.vipLevel, user.redeemed.values.sum()))

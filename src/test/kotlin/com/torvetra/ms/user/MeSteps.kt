@@ -12,7 +12,6 @@ import com.torvetra.ms.server.User
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
-import org.robolectric.shadows.ShadowToast
 import kotlin.math.abs
 
 // Steps through the app as a user takes them, shared by the tests of the Me tab and its screens.
@@ -30,8 +29,6 @@ internal fun seeded(app: AppRule, phone: String, others: List<String> = emptyLis
 internal fun MsServer.user(phone: String): User = users.values.first { it.phone == phone }
 
 internal fun AppRule.waitFor(vararg wanted: String) = compose.waitUntil(15_000) { texts().containsAll(wanted.toList()) }
-
-internal fun AppRule.waitForToast(text: String) = compose.waitUntil(15_000) { ShadowToast.getTextOfLatestToast() == text }
 
 /** Taps the text (or the row holding it). */
 internal fun AppRule.tap(text: String) {

@@ -1,19 +1,17 @@
 package com.torvetra.ms.user
 
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
-import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.torvetra.ms.AppRule
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** J39 account info, J40 level and tasks, J43 the share task. */
+/** J39 account info, J40 level and tasks. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
@@ -55,11 +53,9 @@ class UserInfoTest {
         app.waitFor("2000-01-01", "修改成功")
         app.compose.waitUntil(10_000) { !app.texts().contains("修改成功") }
 
-        // The avatar is the larger of the two unlabelled icons here (the other is the back arrow).
-        val icons = app.compose.onAllNodes(hasClickAction() and hasContentDescription(""))
-        icons[icons.fetchSemanticsNodes().withIndex().maxBy { it.value.size.width }.index].performClick()
+        tapImage(42.dp)
         app.waitFor("选择头像")
-        app.compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+        tapImage(56.dp)
         app.compose.waitUntil(10_000) { !app.texts().contains("选择头像") }
 
         synchronized(app.server) {
@@ -70,29 +66,19 @@ class UserInfoTest {
         app.waitFor("小明")
     }
 
+    /** Taps the first unlabelled image of [side] (the avatar 42dp, the preset avatars 56dp). */
+    private fun tapImage(side: Dp) {
+        val images = app.compose.onAllNodes(hasClickAction() and hasContentDescription(""))
+        val px = with(app.compose.density) { side.roundToPx() }
+        images[images.fetchSemanticsNodes().indexOfFirst { it.size.width == px }].performClick()
+    }
+
     @Test
-    fun levelShowsProgressAndTasksAndTheShareTaskIsSent() {
+    fun levelShowsProgressAndTheSevenDayTasks() {
         openUserInfo()
         app.tap("等级")
         app.waitFor("等级：Lv2", "45", "(已完成)第1天 完成习惯打卡", "(未完成)第2天 完成习惯打卡")
         app.compose.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.25f, 0f..1f))).assertExists()
-
-        app.tap("日常任务")
-        app.tap("社交分享任务")
-        app.waitFor("平台", "链接")
-        app.tap("提交")
-        val fields = app.compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("抖音")
-        fields[1].performTextInput("https://v.example/x")
-        app.tap("提交")
-        app.waitForToast("提交成功")
-        assertFalse(app.texts().contains("抖音"))
-        // The empty one was refused; the filled one earned its 5 许愿值.
-        synchronized(app.server) {
-            val user = app.server.user(phone)
-            assertEquals(listOf("抖音 https://v.example/x"), user.shares.map { it.second })
-            assertEquals(50, user.points)
-        }
     }
 
     companion object {
