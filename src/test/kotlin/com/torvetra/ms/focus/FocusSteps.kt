@@ -1,0 +1,96 @@
+package com.torvetra.ms.focus
+
+import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import androidx.compose.ui.unit.dp
+import com.torvetra.ms.AppRule
+import com.torvetra.ms.infrastructure.habit.Habit
+import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
+import com.torvetra.ms.server.User
+import kotlin.math.abs
+import kotlin.math.sign
+
+// Steps through the app as a user takes them, shared by the focus and membership tests.
+
+internal fun AppRule.waitFor(vararg wanted: String) = compose.waitUntil(15_000) { texts().containsAll(wanted.toList()) }
+
+/** Taps [text] in the newest window showing it (a dialog over the screen, a pop over a sheet). */
+internal fun AppRule.tap(text: String) {
+    val all = compose.onAllNodesWithText(text)
+    val nodes = all.fetchSemanticsNodes()
+    @Suppress("UNCHECKED_CAST")
+    val windows = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<View>
+    val node = all[nodes.indices.maxBy { windows.indexOf((nodes[it].root as ViewRootForTest).view.rootView) }]
+    runCatching { node.performScrollTo() }
+    node.performClick()
+    compose.waitForIdle()
+}
+
+/** Taps the rightmost icon of the bottom tab bar and waits for [phone]'s card on Me. */
+internal fun AppRule.openMe(phone: String) {
+    val all = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+    val nodes = all.fetchSemanticsNodes()
+    val bottom = nodes.maxOf { it.boundsInRoot.top }
+    all[nodes.indexOf(nodes.filter { it.boundsInRoot.top == bottom }.maxBy { it.boundsInRoot.left })].performClick()
+    waitFor("星宝" + phone.takeLast(4))
+}
+
+/** Me → 专注, the focus set-up screen. */
+internal fun AppRule.openFocus(phone: String) {
+    openMe(phone)
+    tap("专注")
+    waitFor("开始专注")
+}
+
+/** Taps the point [fromRight] dp from the right edge and [fromTop] dp from the top (title-bar icons). */
+internal fun AppRule.tapAt(fromRight: Float, fromTop: Float) {
+    compose.onRoot().performTouchInput { click(Offset(width - fromRight.dp.toPx(), fromTop.dp.toPx())) }
+    compose.waitForIdle()
+}
+
+/**
+ * Turns the wheel that is [tall] dp high and shows [rows] rows by [items] rows, a few at a time and
+ * slowly, so it snaps there: positive moves on to later values, negative back.
+ */
+internal fun AppRule.spin(tall: Int, rows: Int, items: Int) {
+    val wheels = compose.onAllNodes(hasScrollAction())
+    val px = with(compose.density) { tall.dp.toPx() }
+    val i = wheels.fetchSemanticsNodes().indexOfLast { abs(it.boundsInRoot.height - px) < 2 }
+    // A drag moves the wheel only past the touch slop.
+    val slop = android.view.ViewConfiguration.get(compose.activity).scaledTouchSlop
+    var left = items
+    while (left != 0) {
+        val step = if (abs(left) > 3) 3 * left.sign else left
+        wheels[i].performTouchInput { swipe(center, center.copy(y = center.y - step * height / rows - slop * step.sign), 400L * abs(step)) }
+        compose.waitForIdle()
+        left -= step
+    }
+}
+
+/** Lets [seconds] seconds pass on the compose clock, one at a time, so each tick of the timer lands. */
+internal fun AppRule.tick(seconds: Int) = repeat(seconds) {
+    compose.mainClock.advanceTimeBy(1000)
+    compose.waitForIdle()
+}
+
+/** Adds a habit named [name] for the logged-in user, as the habit editor does; returns its id. */
+internal fun AppRule.addHabit(phone: String, name: String): Int {
+    RetrofitInstance.api.habitSave(Habit(name = name)).execute()
+    return synchronized(server) { user(phone).habits.first { it.name == name }.id }
+}
+
+internal fun AppRule.user(phone: String): User = synchronized(server) { server.users.values.first { it.phone == phone } }
