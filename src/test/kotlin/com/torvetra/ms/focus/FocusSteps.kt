@@ -10,7 +10,10 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
@@ -25,7 +28,12 @@ import kotlin.math.sign
 
 // Steps through the app as a user takes them, shared by the focus and membership tests.
 
-internal fun AppRule.waitFor(vararg wanted: String) = compose.waitUntil(15_000) { texts().containsAll(wanted.toList()) }
+internal fun AppRule.waitFor(vararg wanted: String) = try {
+    compose.waitUntil(15_000) { texts().containsAll(wanted.toList()) }
+} catch (e: Throwable) {
+    println("On screen: " + texts())
+    throw e
+}
 
 /** Taps [text] in the newest window showing it (a dialog over the screen, a pop over a sheet). */
 internal fun AppRule.tap(text: String) {
@@ -37,6 +45,16 @@ internal fun AppRule.tap(text: String) {
     val node = all[nodes.indices.maxBy { windows.indexOf((nodes[it].root as ViewRootForTest).view.rootView) }]
     runCatching { node.performScrollTo() }
     node.performClick()
+    compose.waitForIdle()
+}
+
+/**
+ * The tomato sheet's 确定: under Robolectric its bounds come out empty (clipped), so a touch lands
+ * outside the sheet and dismisses it; its click action is performed instead.
+ */
+internal fun AppRule.confirmSheet() {
+    val all = compose.onAllNodesWithText("确定")
+    all.onLast().performSemanticsAction(SemanticsActions.OnClick)
     compose.waitForIdle()
 }
 

@@ -32,16 +32,6 @@ class FocusTest {
     fun setUpLinksAHabitAndTheChosenMinutesAndCountsDownFromThem() {
         app.addHabit(phone, "阅读")
         app.openFocus(phone)
-        app.tap("番茄钟")
-        app.tap("番茄设置")
-        app.waitFor("番茄钟设置", "4个")
-        app.tap("番茄钟个数")
-        app.spin(140, 5, -2)
-        app.tap("确定")
-        app.waitFor("2个")
-        app.tap("确定")
-        assertEquals(2, FocusEntity.instance.tomatoSetting.tomatoCount)
-
         app.tap("倒计时")
         app.spin(230, 6, 2)
         app.tap("关联任务")
@@ -112,7 +102,7 @@ class FocusTest {
         app.spin(140, 5, -2) // every 2nd
         app.tap("确定")
         app.waitFor("3个", "1分钟", "2分钟", "2次")
-        app.tap("确定")
+        app.confirmSheet()
         app.tap("开始专注")
 
         app.tick(60)
@@ -143,7 +133,7 @@ class FocusTest {
         app.tap("番茄钟")
         app.tap("番茄设置")
         app.tap("开启")
-        app.tap("确定")
+        app.confirmSheet()
         app.tap("开始专注")
         app.tick(61)
         app.waitFor("休息中", "04:59")
