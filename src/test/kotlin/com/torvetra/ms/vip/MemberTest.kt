@@ -80,7 +80,7 @@ class MemberTest {
         order("Light月度会员")
         app.tap("立即支付")
         // The SDK, loaded for the first time, can take a while under Robolectric.
-        app.compose.waitUntil(90_000) {
+        app.compose.waitUntil(20_000) {
             app.compose.waitForIdle()
             ShadowToast.getTextOfLatestToast() == "支付失败"
         }
