@@ -11,7 +11,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
@@ -74,9 +74,9 @@ internal fun AppRule.openFocus(phone: String) {
     waitFor("开始专注")
 }
 
-/** Taps the point [fromRight] dp from the right edge and [fromTop] dp from the top (title-bar icons). */
+/** Taps the point [fromRight] dp from the right edge and [fromTop] dp from the top of the activity's window (title-bar icons). */
 internal fun AppRule.tapAt(fromRight: Float, fromTop: Float) {
-    compose.onRoot().performTouchInput { click(Offset(width - fromRight.dp.toPx(), fromTop.dp.toPx())) }
+    compose.onAllNodes(isRoot())[0].performTouchInput { click(Offset(width - fromRight.dp.toPx(), fromTop.dp.toPx())) }
     compose.waitForIdle()
 }
 
