@@ -29,11 +29,11 @@ class FocusTest {
     private fun sessions() = synchronized(app.server) { app.user(phone).focus.toList() }
 
     @Test
-    fun setUpLinksAHabitAndTheChosenMinutesAndCountsDownFromThem() {
-        app.addHabit(phone, "阅读")
+    fun setUpCountsDownTheChosenMinutesForTheLinkedHabitAndSaveStoresTheSession() {
+        val habit = app.addHabit(phone, "阅读")
         app.openFocus(phone)
         app.tap("倒计时")
-        app.spin(230, 6, 2)
+        app.spin(230, 6, 1)
         app.tap("关联任务")
         app.waitFor("关联习惯", "阅读")
         app.tap("阅读")
@@ -41,27 +41,13 @@ class FocusTest {
         app.tap("开始专注")
         app.waitFor("专注中", "阅读")
         app.tick(1)
-        app.waitFor("02:59")
-        app.tick(2)
-        app.waitFor("02:57")
-    }
-
-    @Test
-    fun countdownEndsInThePromptAndSaveStoresTheSession() {
-        val habit = app.addHabit(phone, "阅读")
-        app.openFocus(phone)
-        app.tap("倒计时")
-        app.tap("关联任务")
-        app.waitFor("阅读")
-        app.tap("阅读")
-        app.tap("确定")
-        app.tap("开始专注")
-        app.tick(60)
+        app.waitFor("01:59")
+        app.tick(119)
         app.waitFor("恭喜您完成专注，是否保存本次记录")
         app.tap("保存")
         app.waitFor("开始专注")
         val saved = sessions().single()
-        assertEquals(listOf(3, 60, habit), listOf(saved.category, saved.length, saved.habits.single()))
+        assertEquals(listOf(3, 120, habit), listOf(saved.category, saved.length, saved.habits.single()))
     }
 
     @Test
