@@ -85,7 +85,8 @@ fun ShareTask(modifier: Modifier = Modifier){
                 }
                 Spacer(modifier = Modifier.weight(1f))
             }
-        } // Box  背景
+        // The content is laid over the background in the same Box: below it, the background's
+        // weighted spacer took all the height and left the form none.
 
         //内容
         Column(
@@ -145,6 +146,7 @@ fun ShareTask(modifier: Modifier = Modifier){
             // is scrolled to its end.
             Spacer(modifier = Modifier.height(40.dp))
         }
+        } // Box  背景
 
     }
 }
