@@ -257,9 +257,8 @@ fun TodayHabitScene(
     date: State<LocalDate>,
     showStar: MutableState<HabitClockStarEntity>
 ) {
-    // The scene is captured once by remember, so a later recomposition with a new sceneT for the
-    // same slot keeps showing the first one.
-    var scene by remember { mutableStateOf(sceneT ) }
+    // Keyed on sceneT, so a reload (another date, a habit or scene change) shows the new group.
+    var scene by remember(sceneT) { mutableStateOf(sceneT ) }
     Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
         Text(scene.scene_name ?: "", modifier = Modifier.padding(start = 41.dp).padding(top = 20.dp), color = Color(0xFF959595), fontSize = 10.sp)
         Spacer(modifier = Modifier.height(6.dp))
@@ -281,9 +280,9 @@ fun TodayHabitScene(
 fun TodayHabitOne(
     modifier: Modifier = Modifier,
     h: HabitToday, date: State<LocalDate>, showStar: MutableState<HabitClockStarEntity>) {
-    // The habit is captured once by remember; after a clock it is replaced locally with the new
-    // record_state instead of waiting for a list refresh.
-    var habit by remember { mutableStateOf(h) }
+    // Keyed on h, so a reload shows that day's record; after a clock the habit is replaced locally
+    // with the new record_state instead of waiting for a list refresh.
+    var habit by remember(h) { mutableStateOf(h) }
     var position by remember { mutableStateOf(Offset(0f, 0f)) }
     val clockModel = HabitClockModel()
 
