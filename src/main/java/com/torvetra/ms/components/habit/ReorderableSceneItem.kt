@@ -42,8 +42,10 @@ fun ReorderableSceneItem(
                 modifier = Modifier.fillMaxWidth(),
                 swipeDirection = SwipeDirection.EndToStart,
                 endContentWidth = 60.dp,
-                endContent = HabitSceneSwipeDeleteContent(scene, habitSceneModel, sceneList),
-                content = HabitSceneItemContent(scene),
+                // Wrapped in lambdas: the classes passed straight as composable values are not
+                // called with the composer and fail when composed.
+                endContent = { s, p -> HabitSceneSwipeDeleteContent(scene, habitSceneModel, sceneList).invoke(this, s, p) },
+                content = { s, p1, p2 -> HabitSceneItemContent(scene).invoke(this, s, p1, p2) },
             )
 
             // Divider between scenes, left out after the last one
