@@ -59,8 +59,9 @@ fun <T> WheelPicker(
                     modifier = Modifier.height(itemHeight),
                     contentAlignment = Alignment.Center
                 ) {
-                    // An item being composed is assumed to be in the visible list, or this throws.
-                    val itemInfo = stateInfo.visibleItemsInfo.find { it.index == i }!!
+                    // An item composed before its first layout (or ahead of it) is not in the
+                    // visible list yet: it stays empty until the layout info has it.
+                    val itemInfo = stateInfo.visibleItemsInfo.find { it.index == i } ?: return@Box
                     // onSelect fires only when an item's midpoint lands exactly on the whole-pixel
                     // center, which snapping produces.
                     if (itemInfo.offset + itemInfo.size / 2 == centerOffsetPx.toInt()) {
