@@ -39,8 +39,9 @@ class Seed(private val app: AppRule, private val phone: String, private val bloc
         val server = app.server
         token = app.loginToken(phone)
         // made 40 days ago, so that the habits are due on the days before today too
-        server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-40))
-        try { block() } finally { server.clock = Clock.systemDefaultZone() }
+        val clock = server.clock
+        server.clock = Clock.offset(clock, Duration.ofDays(-40))
+        try { block() } finally { server.clock = clock }
     }
 
     fun call(method: String, path: String, body: String? = null): JsonObject {
