@@ -281,7 +281,8 @@ fun TodayHabitOne(
     modifier: Modifier = Modifier,
     h: HabitToday, date: State<LocalDate>, showStar: MutableState<HabitClockStarEntity>) {
     // Keyed on h, so a reload shows that day's record; after a clock the habit is replaced locally
-    // with the new record_state instead of waiting for a list refresh.
+    // with the new record_state instead of waiting for a list refresh. The tap handler is keyed on
+    // h too, so it clocks the row it shows.
     var habit by remember(h) { mutableStateOf(h) }
     var position by remember { mutableStateOf(Offset(0f, 0f)) }
     val clockModel = HabitClockModel()
@@ -334,7 +335,7 @@ fun TodayHabitOne(
                 } else {
                     habit.getHexColor()
                 }
-            ).pointerInput(Unit) {
+            ).pointerInput(h) {
                 detectTapGestures(
                     onTap = { offset ->
                         println("Clicked at: ${offset.x}, ${offset.y}")
