@@ -26,8 +26,8 @@ class HabitReportTest {
         addHabit("阅读", "", today, today.minusDays(7))
     }
 
-    /** Habit-colour pixels on the bars under the habit's name, its colour strip left out. */
-    private fun bars() = app.pixels(0xA8EAD9, app.areaUnder("阅读", 30, 40))
+    /** Habit-colour pixels on the bars under the habit's name (0 while the report loads), its colour strip left out. */
+    private fun bars() = if ("阅读" !in app.texts()) 0 else app.pixels(0xA8EAD9, app.areaUnder("阅读", 30, 40))
 
     /** J28: week report with this week's clock-in, the week before on a swipe, and the month report for Pro. */
     @Test
