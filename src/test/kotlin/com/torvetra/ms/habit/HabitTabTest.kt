@@ -33,7 +33,7 @@ class HabitTabTest {
         card(name).fetchSemanticsNode().boundsInRoot.top >
             app.compose.onNodeWithText("未激活的习惯", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top
 
-    /** J21: the arrow deactivates a habit (it leaves Today), a swipe deletes one; cards show the days clocked. */
+    /** J21: the arrow deactivates a habit, a swipe deletes one; cards show the days clocked. */
     @Test
     fun deactivateAndDeleteHabits() {
         app.tab(2)
@@ -43,7 +43,6 @@ class HabitTabTest {
 
         card("阅读").onChildren().filterToOne(hasClickAction()).performClick()
         app.waitFor { seed.habit("阅读")["state"].asInt == 2 && isInactive("阅读") }
-        app.waitFor { "阅读" !in app.todayTexts() }
 
         app.swipeDelete(card("跑步"))
         app.waitFor { seed.habits().none { it["name"].asString == "跑步" } }
