@@ -164,6 +164,26 @@ class ManifestationTest {
         assertEquals(1, listed().single().state)
     }
 
+    /** J13: the motivation pop over the template list shows on a day's first visit only. */
+    @Test
+    fun theTemplateListMotivatesOnADaysFirstVisitOnly() {
+        openManifestation()
+        app.tap("选择 >")
+        app.waitText("知道了")
+        app.tap("知道了")
+        app.tap("中奖通知")
+        confirmEditor()
+        app.tap("选择 >")
+        app.waitText("请选择显化类别")
+        assertTrue("知道了" !in app.texts())
+        // The next day (the last visit kept as yesterday's), it shows again.
+        app.compose.activity.getSharedPreferences("MotivatePrefs", 0).edit().putString("MotivateNotifyManifestation", "20000101").commit()
+        app.tap("中奖通知")
+        confirmEditor()
+        app.tap("选择 >")
+        app.waitText("知道了")
+    }
+
     companion object {
         private var next = 0
     }
