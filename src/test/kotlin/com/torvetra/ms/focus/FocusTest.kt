@@ -1,5 +1,9 @@
 package com.torvetra.ms.focus
 
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.dp
 import com.torvetra.ms.AppRule
 import com.torvetra.ms.entity.util.FocusEntity
 import org.junit.Assert.assertEquals
@@ -136,6 +140,19 @@ class FocusTest {
         // The next round counts on its own coroutine, in real seconds.
         app.compose.waitUntil(10_000) { app.texts().contains("00:59") }
         assertTrue(app.texts().contains("专注中"))
+    }
+
+    @Test
+    fun theSunMoonIconSwitchesTheThemeTheSessionRunsIn() {
+        app.openFocus(phone)
+        val icons = app.compose.onAllNodes(hasClickAction() and hasContentDescription(""))
+        // The sun/moon icon: 30 by 29 dp after its 15 dp padding.
+        val width = with(app.compose.density) { 45.dp.roundToPx() }
+        val height = with(app.compose.density) { 29.dp.roundToPx() }
+        icons[icons.fetchSemanticsNodes().indexOfFirst { it.size.width == width && it.size.height == height }].performClick()
+        app.tap("开始专注")
+        app.waitFor("专注中")
+        assertEquals(2, FocusEntity.instance.theme)
     }
 
     companion object {
