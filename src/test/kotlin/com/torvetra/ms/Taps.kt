@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import org.robolectric.shadows.ShadowToast
+import org.junit.Assert.assertEquals
 import kotlin.math.abs
 
 /** The tappable nodes of w×h dp, in layout order (the app's icons carry no description). */
@@ -82,3 +83,12 @@ private fun AppRule.tappable() = compose.onAllNodes(hasClickAction()).fetchSeman
 }
 
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+/** Does [action], waits for the toast it shows and checks it is [text]. */
+fun AppRule.toastAfter(text: String, action: () -> Unit) {
+    val before = ShadowToast.shownToastCount()
+    action()
+    // The answer comes back through the main looper, which only runs while the test idles.
+    compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.shownToastCount() > before }
+    assertEquals(text, lastToast())
+}

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.test.onNodeWithText
 import com.torvetra.ms.AppRule
-import com.torvetra.ms.focus.openMe
+import com.torvetra.ms.user.openMe
 import com.torvetra.ms.server.MsServer
 import org.junit.After
 import org.junit.Assert.assertEquals

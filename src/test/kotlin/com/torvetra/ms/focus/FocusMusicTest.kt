@@ -57,7 +57,7 @@ class FocusMusicTest {
         // Made a Pro member (its reward notice dropped), the app refreshes the user as after a payment.
         synchronized(app.server) {
             app.server.grantMembership(phone, 2)
-            app.server.users.values.first { it.phone == phone }.notices.clear()
+            app.user(phone).notices.clear()
         }
         app.compose.runOnUiThread {
             DialogManager.dismissDialogAll()

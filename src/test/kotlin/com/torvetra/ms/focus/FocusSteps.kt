@@ -4,9 +4,6 @@ import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +20,7 @@ import com.torvetra.ms.AppRule
 import com.torvetra.ms.infrastructure.habit.Habit
 import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
 import com.torvetra.ms.server.User
+import com.torvetra.ms.user.openMe
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -56,15 +54,6 @@ internal fun AppRule.confirmSheet() {
     val all = compose.onAllNodesWithText("确定")
     all.onLast().performSemanticsAction(SemanticsActions.OnClick)
     compose.waitForIdle()
-}
-
-/** Taps the rightmost icon of the bottom tab bar and waits for [phone]'s card on Me. */
-internal fun AppRule.openMe(phone: String) {
-    val all = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-    val nodes = all.fetchSemanticsNodes()
-    val bottom = nodes.maxOf { it.boundsInRoot.top }
-    all[nodes.indexOf(nodes.filter { it.boundsInRoot.top == bottom }.maxBy { it.boundsInRoot.left })].performClick()
-    waitFor("星宝" + phone.takeLast(4))
 }
 
 /** Me → 专注, the focus set-up screen. */

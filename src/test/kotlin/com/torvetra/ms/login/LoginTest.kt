@@ -7,6 +7,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.torvetra.ms.AppRule
 import com.torvetra.ms.entity.util.TokenManager
+import com.torvetra.ms.toastAfter
 import com.torvetra.ms.start.iconsOf
 import com.torvetra.ms.start.tabs
 import com.torvetra.ms.start.waitFor
@@ -17,16 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
-
-/** Does [action], waits for the toast it shows and checks it is [text]. */
-private fun AppRule.toastAfter(text: String, action: () -> Unit) {
-    val before = ShadowToast.shownToastCount()
-    action()
-    // The answer comes back through the main looper, which only runs while the test idles.
-    compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.shownToastCount() > before }
-    assertEquals(text, ShadowToast.getTextOfLatestToast())
-}
 
 /** J8: a guarded tap without a token opens the login pop; logging in with phone and code. */
 @RunWith(RobolectricTestRunner::class)

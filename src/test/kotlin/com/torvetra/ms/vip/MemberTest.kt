@@ -5,7 +5,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.torvetra.ms.AppRule
-import com.torvetra.ms.focus.openMe
+import com.torvetra.ms.user.openMe
 import com.torvetra.ms.focus.tap
 import com.torvetra.ms.focus.user
 import com.torvetra.ms.focus.waitFor
