@@ -29,9 +29,12 @@ class HabitTabTest {
 
     private fun card(name: String) = app.compose.onNode(hasText(name) and hasText("总共坚持"))
 
-    private fun isInactive(name: String) =
-        card(name).fetchSemanticsNode().boundsInRoot.top >
+    /** Whether [name]'s card is under 未激活的习惯; false while a reload has the card gone for a moment. */
+    private fun isInactive(name: String): Boolean {
+        val card = app.compose.onAllNodes(hasText(name) and hasText("总共坚持")).fetchSemanticsNodes().singleOrNull() ?: return false
+        return card.boundsInRoot.top >
             app.compose.onNodeWithText("未激活的习惯", useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.top
+    }
 
     /** J21: the arrow deactivates a habit, a swipe deletes one; cards show the days clocked. */
     @Test
