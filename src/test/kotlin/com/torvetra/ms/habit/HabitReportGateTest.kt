@@ -1,6 +1,7 @@
 package com.torvetra.ms.habit
 
 import com.torvetra.ms.AppRule
+import com.torvetra.ms.user.openMe
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +21,7 @@ class HabitReportGateTest {
     /** J28's gate: a Light member gets the week report, and the Pro pop instead of the month report. */
     @Test
     fun monthReportNeedsPro() {
-        app.tab(3)
+        app.openMe("13800000308")
         app.tap("习惯统计")
         app.tap("月报告")
         app.waitFor { "Pro和Ultra会员可解锁月报告哦～" in app.texts() }

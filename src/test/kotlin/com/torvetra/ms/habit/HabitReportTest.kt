@@ -2,6 +2,7 @@ package com.torvetra.ms.habit
 
 import androidx.compose.ui.test.onAllNodesWithText
 import com.torvetra.ms.AppRule
+import com.torvetra.ms.user.openMe
 import com.torvetra.ms.entity.util.DateEntity
 import org.junit.Rule
 import org.junit.Test
@@ -33,7 +34,7 @@ class HabitReportTest {
     @Test
     fun weekAndMonthReports() {
         val monday = DateEntity.getStartOfWeek(today)
-        app.tab(3)
+        app.openMe("13800000307")
         app.tap("习惯统计")
         app.waitFor { DateEntity.yyyymmddDot(monday) in app.texts() && bars() > 0 }
         app.drag(app.compose.onAllNodesWithText("阅读", useUnmergedTree = true)[0], 300, 0)

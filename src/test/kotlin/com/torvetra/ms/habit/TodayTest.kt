@@ -4,19 +4,25 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.os.Looper
 import com.torvetra.ms.AppRule
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TodayTest {
     @get:Rule(order = 1)
     val app = AppRule(phone = "13800000300")
@@ -44,9 +50,14 @@ class TodayTest {
 
         app.tapTitleIcon(end = false)
         app.compose.onNode(hasText("${other.dayOfMonth}") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
-        app.tap("确定")
+        // No frame until that day's list is back, so today's rows stay composed and show it
+        app.compose.mainClock.autoAdvance = false
+        app.compose.onNodeWithText("确定").performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        app.compose.mainClock.autoAdvance = true
         app.waitFor { "跑步" in app.todayTexts() }
         assertTrue(other.format(DateTimeFormatter.ofPattern("yyyy.MM.dd")) in app.texts())
+        assertEquals("阅读 is not shown done on that day", 0, app.pixels(0xA8EAD9, app.areaUnder("阅读", 0, 14)))
 
         // not yet clocked on that day, so the tap clocks in rather than undoing today's
         app.tap("阅读")

@@ -280,10 +280,11 @@ fun TodayHabitScene(
 fun TodayHabitOne(
     modifier: Modifier = Modifier,
     h: HabitToday, date: State<LocalDate>, showStar: MutableState<HabitClockStarEntity>) {
-    // Keyed on h, so a reload shows that day's record; after a clock the habit is replaced locally
-    // with the new record_state instead of waiting for a list refresh. The tap handler is keyed on
-    // h too, so it clocks the row it shows.
-    var habit by remember(h) { mutableStateOf(h) }
+    // Keyed on h and the shown date, so a reload shows that day's record even when it equals the
+    // record of the day shown before; after a clock the habit is replaced locally with the new
+    // record_state instead of waiting for a list refresh. The tap handler has the same keys, so it
+    // clocks the row it shows.
+    var habit by remember(h, date.value) { mutableStateOf(h) }
     var position by remember { mutableStateOf(Offset(0f, 0f)) }
     val clockModel = HabitClockModel()
 
@@ -335,7 +336,7 @@ fun TodayHabitOne(
                 } else {
                     habit.getHexColor()
                 }
-            ).pointerInput(h) {
+            ).pointerInput(h, date.value) {
                 detectTapGestures(
                     onTap = { offset ->
                         println("Clicked at: ${offset.x}, ${offset.y}")
