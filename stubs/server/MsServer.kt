@@ -30,6 +30,9 @@ class MsServer(var clock: Clock = Clock.systemDefaultZone()) {
     var minAppVersion = "0.0.0"
     /** What v1/ad/show answers. */
     var showAd = false
+    /** Requests ("POST nxPassport/v1/token_by_phone") that a test makes fail with status 500, as a server that is down would; [failed] counts them. */
+    val failing = mutableSetOf<String>()
+    var failed = 0
 
     private var http: HttpServer? = null
     private var pool: ExecutorService? = null
@@ -45,7 +48,8 @@ class MsServer(var clock: Clock = Clock.systemDefaultZone()) {
     internal val files = HashMap<String, Pair<String, ByteArray>>()
     internal val uploads = HashMap<String, Upload>()
     internal val orders = LinkedHashMap<String, Order>()
-    internal val actions = mutableListOf<Pair<Int, Int>>()
+    /** Tracked actions: user id (0 before sign-in), action, platform. */
+    internal val actions = mutableListOf<Triple<Int, Int, Int>>()
     private val routes = HashMap<String, (Req) -> Map<String, Any?>>()
     private val withoutToken = setOf("GET v1/app/version", "GET v1/ad/show", "POST v1/buryingPoint/common")
 
@@ -139,6 +143,7 @@ class MsServer(var clock: Clock = Clock.systemDefaultZone()) {
         }
         val body = runCatching { JsonParser.parseString(String(raw, Charsets.UTF_8)).asJsonObject }.getOrNull() ?: JsonObject()
         val method = ex.requestMethod
+        if ("$method $path" in failing) return json(500, fail(500, "服务器错误")).also { failed++ }
         return when {
             path.startsWith("nxPassport/") -> json(200, passport("$method ${path.removePrefix("nxPassport/")}", body))
             path.startsWith("open/") -> json(200, payCenter("$method ${path.removePrefix("open/")}", body))

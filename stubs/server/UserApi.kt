@@ -98,7 +98,7 @@ internal fun MsServer.userRoutes() {
     route("POST v1/buryingPoint/common") { r ->
         val action = r.body.int("action")
         if (action !in 1..18) return@route mapOf("code" to 400)
-        actions += (r.user?.id ?: 0) to action
+        actions += Triple(r.user?.id ?: 0, action, r.body.int("platform"))
         mapOf("code" to 200)
     }
     route("POST v1/businessCard/save") { r ->

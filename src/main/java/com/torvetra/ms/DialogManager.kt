@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 object DialogManager {
@@ -16,8 +17,9 @@ object DialogManager {
      * @param config 对话框
      */
     fun showDialog(config: DialogConfig) {
-        // Appends, so the last shown dialog is the top of the stack.
-        _dialogState.value = _dialogState.value + config
+        // Appends, so the last shown dialog is the top of the stack. update() applies the change
+        // atomically, as a delayed dismiss may run on another thread.
+        _dialogState.update { it + config }
     }
 
 
@@ -26,13 +28,15 @@ object DialogManager {
      */
     fun dismissDialog(config: DialogConfig? = null) {
         // With a config, removes every equal entry; without one, removes only the newest.
-        _dialogState.value = if (config != null) {
-            _dialogState.value.filter {
-                it != config
+        _dialogState.update { dialogs ->
+            if (config != null) {
+                dialogs.filter {
+                    it != config
+                }
+            } else {
+                // Does nothing on an empty list.
+                dialogs.dropLast(1)
             }
-        } else {
-            // Does nothing on an empty list.
-            _dialogState.value.dropLast(1)
         }
     }
 

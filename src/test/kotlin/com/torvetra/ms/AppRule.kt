@@ -33,6 +33,7 @@ class AppRule(private val agreed: Boolean = true, private val phone: String? = n
     private val setup = object : ExternalResource() {
         override fun before() {
             server
+            server.failing.clear()
             DialogManager.dismissDialogAll()
             ShareParamEntity.tabIndex = 0
             ShareParamEntity.homeTabIndex = 0

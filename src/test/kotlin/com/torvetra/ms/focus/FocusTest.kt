@@ -2,6 +2,7 @@ package com.torvetra.ms.focus
 
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.unit.dp
 import com.torvetra.ms.AppRule
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlin.math.abs
 
 /** J31 setting a session up and J32 running it: countdown, pause, the pomodoro's rests, save and discard. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +54,17 @@ class FocusTest {
         app.waitFor("开始专注")
         val saved = sessions().single()
         assertEquals(listOf(3, 120, habit), listOf(saved.category, saved.length, saved.habits.single()))
+        // The set-up screen was reported from Android.
+        assertTrue(synchronized(app.server) { app.server.actions.contains(Triple(app.user(phone).id, 11, 1)) })
+
+        // Away to 正计时 and back, the wheel comes anew and shows the chosen 2 minutes on its middle
+        // row, beside 分钟.
+        app.tap("正计时")
+        app.waitFor("00:00")
+        app.tap("倒计时")
+        app.waitFor("分钟")
+        fun middle(text: String) = app.compose.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().first().boundsInRoot.center.y
+        assertEquals("2", listOf("1", "2", "3").minBy { abs(middle(it) - middle("分钟")) })
     }
 
     @Test

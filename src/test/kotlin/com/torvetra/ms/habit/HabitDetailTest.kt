@@ -23,7 +23,8 @@ class HabitDetailTest {
 
     private val today = LocalDate.now()
     private val lastMonth = today.minusMonths(1).withDayOfMonth(15)
-    private val clocked = listOf(today, today.minusDays(1), today.minusDays(3), lastMonth)
+    private val monthBefore = today.minusMonths(2).withDayOfMonth(15)
+    private val clocked = listOf(today, today.minusDays(1), today.minusDays(3), lastMonth, monthBefore)
 
     @get:Rule(order = 0)
     val seed = Seed(app, "13800000304") { addHabit("阅读", "", *clocked.toTypedArray()) }
@@ -40,10 +41,10 @@ class HabitDetailTest {
         app.tab(2)
         app.waitFor { app.compose.onAllNodes(hasText("阅读") and hasText("总共坚持")).fetchSemanticsNodes().isNotEmpty() }
         app.compose.onNode(hasText("阅读") and hasText("总共坚持")).performClick()
-        app.waitFor { app.texts().let { it[it.indexOf("总完成") - 2] == "4" } }
+        app.waitFor { app.texts().let { it[it.indexOf("总完成") - 2] == "${clocked.size}" } }
         val t = app.texts()
         val made = today.minusDays(40)
-        assertEquals(listOf("4", "2", "${clocked.count { it.month == today.month }}", "2", "$made", "41"),
+        assertEquals(listOf("${clocked.size}", "2", "${clocked.count { it.month == today.month }}", "2", "$made", "41"),
             listOf(t[t.indexOf("总完成") - 2], t[t.indexOf("当前连续") - 2], t[t.indexOf("当月完成") - 2],
                 t[t.indexOf("最长连续记录") + 1], t[t.indexOf("创建习惯的日期") + 1], t[t.indexOf("总共加入天数") + 1]))
         app.waitFor { cell(today) > 0 }
@@ -52,6 +53,9 @@ class HabitDetailTest {
         val header = "${month[today.monthValue - 1]}月  ${today.year}"
         app.drag(app.compose.onNode(hasText(header)), 300, 0)
         app.waitFor { "${month[lastMonth.monthValue - 1]}月  ${lastMonth.year}" in app.texts() && cell(lastMonth) > 0 }
+        // Back once more, past the first page: the month before that, with its day.
+        app.drag(app.compose.onNode(hasText("${month[lastMonth.monthValue - 1]}月  ${lastMonth.year}")), 300, 0)
+        app.waitFor { "${month[monthBefore.monthValue - 1]}月  ${monthBefore.year}" in app.texts() && cell(monthBefore) > 0 }
 
         app.tap("关闭")
         app.waitFor { seed.habit("阅读")["state"].asInt == 2 }

@@ -1,8 +1,12 @@
 package com.torvetra.ms.habit
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import com.torvetra.ms.AppRule
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -38,5 +42,17 @@ class HabitRemindTest {
         app.tap(" 08:30")
         app.tap("删除")
         app.waitFor { reminders().isEmpty() && "您还没有添加提醒哦～" in app.texts() }
+    }
+
+    /** More reminders than the screen holds: the list scrolls to the last one, which opens. */
+    @Test
+    @Config(qualifiers = "w411dp-h480dp")
+    fun theLastOfManyRemindersCanBeReached() {
+        for (n in 1..8) seed.addHabit("习惯$n", ""","habit_notify":[{"notify_category":8,"notify_time_hour":20,"notify_time_minute":$n}]""")
+        app.tab(3)
+        app.tap("习惯提醒")
+        app.waitFor { " 20:08" in app.texts() }
+        app.compose.onNodeWithText(" 20:08").performScrollTo().assertIsDisplayed().performClick()
+        app.waitFor { "保存" in app.texts() }
     }
 }

@@ -39,6 +39,11 @@ class LoginTest {
         app.toastAfter("验证码错误") { app.compose.onNodeWithText("登录").performClick() }
         assertFalse(TokenManager.checkToken())
         app.compose.onNodeWithText(wrong).performTextReplacement(code)
+        // While the sign-in server fails, the tap says so.
+        app.server.failing += "POST nxPassport/v1/token_by_phone"
+        app.toastAfter("登录失败") { app.compose.onNodeWithText("登录").performClick() }
+        assertFalse(TokenManager.checkToken())
+        app.server.failing.clear()
         app.compose.onNodeWithText("登录").performClick()
         // The pop closes and the tabs reload with the user's data.
         app.waitFor("星宝0107")

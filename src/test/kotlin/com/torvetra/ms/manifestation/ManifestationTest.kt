@@ -1,28 +1,42 @@
 package com.torvetra.ms.manifestation
 
+import android.os.Looper
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import com.torvetra.ms.AppRule
 import com.torvetra.ms.assertShown
+import com.torvetra.ms.entity.shareparam.ShareParamEntity
 import com.torvetra.ms.entity.template.TemplateAIEntity
+import com.torvetra.ms.entity.util.StorgeLocalManager
 import com.torvetra.ms.entity.util.parseJson
 import com.torvetra.ms.icons
+import com.torvetra.ms.habit.pixels
 import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
 import com.torvetra.ms.infrastructure.manifestation.Manifestation
+import com.torvetra.ms.infrastructure.manifestation.ManifestationNotify
+import com.torvetra.ms.infrastructure.user.UserEntity
 import com.torvetra.ms.lastToast
 import com.torvetra.ms.tap
+import com.torvetra.ms.tapAll
 import com.torvetra.ms.waitFor
 import com.torvetra.ms.waitText
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -110,6 +124,73 @@ class ManifestationTest {
         }
     }
 
+    /** In the editor's preview, each of [values] typed into the fields lies on the picture (the largest image), none over another. */
+    private fun assertOnThePicture(vararg values: String) {
+        values.forEachIndexed { i, value -> field(i).performTextReplacement(value) }
+        val picture = app.compose.onAllNodes(hasContentDescription(""), useUnmergedTree = true).fetchSemanticsNodes()
+            .maxBy { it.size.width * it.size.height }
+        val scale = picture.boundsInRoot.width / picture.size.width
+        val area = picture.boundsInRoot.inflate(1f)
+        val texts = values.map { value ->
+            val node = app.compose.onNode(hasText(value) and !hasSetTextAction(), useUnmergedTree = true).fetchSemanticsNode()
+            Rect(node.positionInRoot.x, node.positionInRoot.y, node.positionInRoot.x + node.size.width * scale, node.positionInRoot.y + node.size.height * scale)
+        }
+        texts.forEachIndexed { i, text ->
+            assertTrue("${values[i]} at $text, picture $area", area.contains(text.topLeft) && area.contains(text.bottomRight))
+            texts.drop(i + 1).forEachIndexed { j, other -> assertFalse("${values[i]} over ${values[i + 1 + j]}", text.overlaps(other)) }
+        }
+    }
+
+    @Test
+    fun theCertificatesFieldsSitOnTheirPictures() {
+        openManifestation()
+        // in the list's order, down the list
+        openEditor("恋爱证")
+        assertOnThePicture("李雷", "男", "25", "韩梅", "女", "24", "甜蜜", "北京朝阳", "2033", "11", "03")
+        confirmEditor()
+        openEditor("录取通知")
+        assertOnThePicture("李雷", "物理学", "北京大学", "2031", "09", "01")
+        confirmEditor()
+        openEditor("文凭")
+        assertOnThePicture("清华大学", "李雷", "计算机", "2034")
+        confirmEditor()
+        openEditor("房产证")
+        assertOnThePicture("王五", "北京路一号", "120平", "2032", "10", "02")
+    }
+
+    /** A senior member's week row, after a weekly manifestation is saved, shows the next draft's days (周四). */
+    @Test
+    fun afterASaveTheWeekRowShowsTheNewDraftsDays() {
+        app.server.grantMembership(phone, 2)
+        app.compose.activityRule.scenario.recreate()
+        app.waitFor("the member") { UserEntity.instance.isSeniorVip() }
+        openManifestation()
+        app.compose.onNode(hasSetTextAction() and hasText("请输入显化名称")).performTextInput("年入百万")
+        openEditor("中奖通知")
+        confirmEditor()
+        app.tap("周一")
+        app.tap("周四")
+        app.tap("开始显化")
+        app.waitFor("the awaited state") { listed().isNotEmpty() }
+        assertEquals(listOf("1"), listed().single().notify_category.days)
+        app.waitText("请输入显化名称")
+        fun marked(day: String) = app.pixels(0xF4EDF5, app.compose.onNodeWithText(day).fetchSemanticsNode().boundsInRoot) > 0
+        assertEquals(listOf(false, true), listOf(marked("周一"), marked("周四")))
+    }
+
+    /** J18's last step: a template confirmed in a picker that opened before the form was laid out (the page recreated with it open). */
+    @Test
+    fun aTemplateConfirmedInAPickerOpenedFirstShowsTheGuidesLastStep() {
+        StorgeLocalManager.setKey("GuildKey", 4)
+        ShareParamEntity.selectingTemplate = true
+        app.tap("显化")
+        app.waitText("请选择显化类别")
+        app.tapAll("知道了")
+        app.tap("中奖通知")
+        confirmEditor()
+        app.waitText("（3/3）")
+    }
+
     @Test
     fun aiImageNeedsQuotaThenBecomesTheDraftsTemplate() {
         openManifestation()
@@ -124,8 +205,11 @@ class ManifestationTest {
         app.server.grantMembership(phone, 3)
         app.tap("AI生成梦想图片")
         app.waitText("已为您生成梦想图片")
-        app.tap("使用此图")
+        // Tapped twice: the page goes back once, to the form, and stays there.
+        app.compose.onNodeWithText("使用此图").performTouchInput { click(); click() }
         app.waitFor("the awaited state") { app.texts().contains("显化名称") }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        app.assertShown("显化名称")
         val draft = Manifestation.loadFromLocal(app.compose.activity)
         assertEquals(20, draft.template)
         val url = parseJson(draft.template_info, TemplateAIEntity::class.java)!!.url
@@ -162,6 +246,13 @@ class ManifestationTest {
         app.tap("已关闭")
         app.waitText("已开启")
         assertEquals(1, listed().single().state)
+
+        // A Pro member's one-off time, on the hour, shows with its minutes.
+        app.server.grantMembership(phone, 2)
+        RetrofitInstance.api.manifestationSave(Manifestation(name = "年入千万", template = 10, template_info = "{}",
+            notify_category = ManifestationNotify(category = 1, date = "2031-05-06 15:00:00"))).execute()
+        app.compose.activityRule.scenario.recreate()
+        app.waitText("2031年05月06日 15点00分")
     }
 
     /** J13: the motivation pop over the template list shows on a day's first visit only. */

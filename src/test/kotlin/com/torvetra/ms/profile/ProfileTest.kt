@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextInput
 import com.torvetra.ms.AppRule
 import com.torvetra.ms.assertShown
 import com.torvetra.ms.entity.shareparam.ShareParamEntity
+import com.torvetra.ms.entity.util.EventBus
 import com.torvetra.ms.icons
 import com.torvetra.ms.infrastructure.httpService.RetrofitInstance
 import com.torvetra.ms.infrastructure.profile.Profile
@@ -20,6 +21,7 @@ import com.torvetra.ms.infrastructure.profile.ProfileAwards
 import com.torvetra.ms.infrastructure.profile.ProfileFixedAssets
 import com.torvetra.ms.tap
 import com.torvetra.ms.tapAll
+import com.torvetra.ms.toastAfter
 import com.torvetra.ms.waitFor
 import com.torvetra.ms.waitText
 import java.io.File
@@ -61,6 +63,10 @@ class ProfileTest {
         app.assertShown("导演", "金球奖", "2030", "游艇", "Christina O")
         assertTrue(texts.none { it == "显化大师" || it == "CEO" || it == "奥斯卡最佳演员" || it == "别墅" })
         assertEquals("Ada", ShareParamEntity.shareProfile.name)
+        // The guide's 去编辑 opens the sheet on the loaded profile.
+        app.compose.runOnUiThread { EventBus.sendEvent("to_edit_profile_now", "") }
+        app.waitText("编辑您的梦想档案")
+        app.compose.onNode(hasSetTextAction() and hasText("导演")).assertExists()
     }
 
     @Test
@@ -91,6 +97,11 @@ class ProfileTest {
         activity.receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         app.waitFor("the awaited state") { app.texts().none { it.contains("的图片") } }
 
+        // A save the server fails says so, and the sheet stays for another try.
+        app.server.failing += "POST nxgenie/v1/profile/save"
+        app.toastAfter("网络错误") { app.tap("保存") }
+        app.assertShown("编辑您的梦想档案")
+        app.server.failing.clear()
         app.tap("保存")
         app.waitFor("the awaited state") { app.texts().none { it == "编辑您的梦想档案" } }
         val profile = saved()

@@ -40,10 +40,13 @@ class NotifyTest {
         app.waitFor("星宝0103")
         with(app.server) {
             val user = users.values.first { it.phone == "13800000103" }
+            // A challenge notice whose content is not JSON shows an empty pop.
+            notify(user, 5, "", "")
             notify(user, 5, """{"text":"第1天完成"}""", "第1天完成")
             notify(user, 6, """{"text":"恭喜完成七天显化挑战"}""", "恭喜完成七天显化挑战")
         }
-        app.waitFor("第1天完成")
+        app.waitFor("七天显化挑战")
+        app.tap("知道了", then = "第1天完成")
         app.tap("知道了", then = "恭喜完成七天显化挑战")
         app.tap("详情", then = "规则:")
         assertFalse("恭喜完成七天显化挑战" in app.texts())

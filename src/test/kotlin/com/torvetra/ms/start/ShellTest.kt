@@ -33,6 +33,10 @@ class ShellTest {
         tabs[3].performClick()
         app.tap("习惯情景", then = "新建情景")
         app.compose.runOnUiThread { app.compose.activity.onBackPressedDispatcher.onBackPressed() }
+        // The shell's notify poll keeps one timer, however often the tabs switch.
+        fun timers() = Thread.getAllStackTraces().keys.count { it.name.startsWith("Timer-") }
+        app.compose.waitForIdle()
+        val timers = timers()
         tabs[2].performClick()
         app.iconsOf("未激活的习惯")[0].performClick()
         app.waitFor("认真刷牙")
@@ -43,5 +47,6 @@ class ShellTest {
         app.compose.runOnUiThread { DialogManager.dismissDialogAll() }
         tabs[0].performClick()
         app.tap("显化", then = "开始显化")
+        assertTrue("${timers()} timer threads, ${timers} before", timers() <= timers)
     }
 }

@@ -30,13 +30,13 @@ class ShareTaskTest {
         app.waitFor("平台", "链接")
         app.tap("提交")
         app.compose.onNodeWithText("微博/抖音").performTextInput("抖音")
-        app.compose.onNodeWithText("http://").performTextInput("https://v.example/x")
+        app.compose.onNodeWithText("http://").performTextInput("https://v.example/share/video/7301234567890")
         app.tap("提交")
         // Accepted, the form clears for the next share.
         app.compose.waitUntil(10_000) { "抖音" !in app.texts() }
         synchronized(app.server) {
             val user = app.server.user(phone)
-            assertEquals(listOf("抖音 https://v.example/x"), user.shares.map { it.second })
+            assertEquals(listOf("抖音 https://v.example/share/video/7301234567890"), user.shares.map { it.second })
             assertEquals(50, user.points)
         }
     }

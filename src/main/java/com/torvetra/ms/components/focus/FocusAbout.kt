@@ -286,10 +286,9 @@ fun FocusAboutWindowHabits(
                             Spacer(modifier = Modifier.width(15.dp))
                         }
                     }
+                    // Inside the filter check, so a hidden habit leaves no gap in the list.
+                    Spacer(modifier = Modifier.height(12.dp))
                 }
-                // This sits outside the filter check, so every hidden habit still leaves a 12dp
-                // gap in the list.
-                Spacer(modifier = Modifier.height(12.dp))
             }
         }
     }

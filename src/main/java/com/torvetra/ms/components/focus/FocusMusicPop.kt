@@ -165,9 +165,9 @@ fun FocusMusicPop(entity: FocusEntity = FocusEntity()) {
                                         return@clickable
                                     }
                                     // Selection is tracked by url alone, so entries with the same
-                                    // url would highlight together; only the url is changed here,
-                                    // and the other fields of the remembered copy are kept.
-                                    focusMusic.value = focusMusic.value.copy(url = m.url)
+                                    // url would highlight together; the tile's name, url and vip
+                                    // flag are taken, and the remembered copy keeps its player.
+                                    focusMusic.value = focusMusic.value.copy(name = m.name, url = m.url, vip = m.vip)
                                     // Playback starts on tap, before confirmation, so the user can
                                     // preview the sound.
                                     focusMusic.value.play()

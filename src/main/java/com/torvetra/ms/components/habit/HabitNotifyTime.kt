@@ -97,10 +97,10 @@ fun HabitNotifyTimeEditPop(
                     // so that the picker row paints over it, marking the centre selection line.
                     Box(
                         modifier = Modifier
+                            .clip( shape = RoundedCornerShape(6.dp))
                             .background(Color(0xFFF5F5F5))
                             .height(27.dp)
                             .width(320.dp)
-                            .clip( shape = RoundedCornerShape(6.dp))
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),
@@ -244,10 +244,10 @@ fun HabitNotifyTimePop(
                 ){
                     Box(
                         modifier = Modifier
+                            .clip( shape = RoundedCornerShape(6.dp))
                             .background(Color(0xFFF5F5F5))
                             .height(27.dp)
                             .width(320.dp)
-                            .clip( shape = RoundedCornerShape(6.dp))
                     )
                     Row(
                         modifier = Modifier.fillMaxWidth(),

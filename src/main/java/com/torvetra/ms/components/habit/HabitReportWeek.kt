@@ -81,8 +81,9 @@ fun HabitReportWeek(modifier: Modifier = Modifier) {
             fontSize = 10.sp,
             fontWeight = FontWeight.W400
         )
+        // end is the next week's Monday; the header shows the week's last day, the Sunday.
         Text(
-            text = DateEntity.yyyymmddDot(end.value),
+            text = DateEntity.yyyymmddDot(end.value.minusDays(1)),
             color = Color(0xFFA4A4A4),
             fontSize = 10.sp,
             fontWeight = FontWeight.W400

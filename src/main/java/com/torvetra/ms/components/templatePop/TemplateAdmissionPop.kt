@@ -98,14 +98,14 @@ fun TemplateAdmissionPop(
                     Spacer(modifier = Modifier.weight(1f))
 
                 }
-                // The school, year, month and day fields all share x = 371dp, and their y values
-                // grow from 37dp to 220dp.
+                // The school, year, month and day fields share one line 371dp down, from x = 37dp
+                // to 220dp.
                 TemplateText(
                     width = 289.dp,
                     height = 33.dp,
                     text = templateInfo.value.school,
-                    start = 371.dp,
-                    top = 37.dp,
+                    start = 37.dp,
+                    top = 371.dp,
                     textStyle = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
@@ -118,8 +118,8 @@ fun TemplateAdmissionPop(
                     width = 38.dp,
                     height = 33.dp,
                     text = templateInfo.value.year,
-                    start = 371.dp,
-                    top = 158.5.dp,
+                    start = 158.5.dp,
+                    top = 371.dp,
                     textStyle = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
@@ -129,8 +129,8 @@ fun TemplateAdmissionPop(
                     width = 28.dp,
                     height = 33.dp,
                     text = templateInfo.value.month,
-                    start = 371.dp,
-                    top = 199.dp,
+                    start = 199.dp,
+                    top = 371.dp,
                     textStyle = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
@@ -140,8 +140,8 @@ fun TemplateAdmissionPop(
                     width = 28.dp,
                     height = 33.dp,
                     text = templateInfo.value.day,
-                    start = 371.dp,
-                    top = 220.dp,
+                    start = 220.dp,
+                    top = 371.dp,
                     textStyle = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),

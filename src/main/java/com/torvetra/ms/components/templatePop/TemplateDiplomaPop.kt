@@ -20,6 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.torvetra.ms.R
@@ -76,44 +77,44 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                     )
 
                     TemplateText(
-                        start = 70.dp,
-                        top = 12.dp,
+                        start = 90.dp,
+                        top = 178.dp,
                         text = templateInfo.value.name,
-                        width = 178.dp,
-                        height = 90.dp,
+                        width = 70.dp,
+                        height = 12.dp,
                         textStyle = FontWeight.Black,
                         textSize = 8,
                         color = Color(0xFFCF8125),
                         textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        start = 160.dp,
-                        top = 28.dp,
+                        start = 70.dp,
+                        top = 229.dp,
                         text = templateInfo.value.subject,
-                        width = 229.dp,
-                        height = 70.dp,
+                        width = 160.dp,
+                        height = 28.dp,
                         textStyle = FontWeight.Black,
                         textSize = 22,
                         color = Color(0xFFE1A053),
                         textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        start = 70.dp,
-                        top = 17.dp,
+                        start = 107.dp,
+                        top = 299.dp,
                         text = templateInfo.value.subject2,
-                        width = 299.dp,
-                        height = 107.dp,
+                        width = 70.dp,
+                        height = 17.dp,
                         textStyle = FontWeight.Black,
                         textSize = 12,
                         color = Color(0xFFE1A053),
                         textAlign = TextAlign.Center
                     )
                     TemplateText(
-                        start = 30.dp,
-                        top = 14.dp,
+                        start = 130.dp,
+                        top = 366.dp,
                         text = templateInfo.value.date,
-                        width = 366.dp,
-                        height = 130.dp,
+                        width = 30.dp,
+                        height = 14.dp,
                         textStyle = FontWeight.Black,
                         textSize = 10,
                         color = Color(0xFFA8A8A8),
@@ -126,6 +127,7 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
 
 }
 
+@Preview
 @Composable
 fun TemplateDiplomaPopPreview() {
     // Uses the defaults, so this renders with scale 1 and the fields of an empty entity.

@@ -85,8 +85,8 @@ fun TemplateHouseCertificatePop(
                     width = 110.dp,
                     height = 28.dp,
                     text = templateInfo.value.name,
-                    start = 172.dp,
-                    top = 119.dp,
+                    start = 119.dp,
+                    top = 172.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
@@ -96,20 +96,20 @@ fun TemplateHouseCertificatePop(
                     width = 110.dp,
                     height = 14.dp,
                     text = templateInfo.value.subject,
-                    start = 230.dp,
-                    top = 119.dp,
+                    start = 119.dp,
+                    top = 230.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
-                // Year, month and day share left 282 dp and stack by top: 87, 119.5, then 139 dp.
+                // Year, month and day share top 282 dp and run left to right: 87, 119.5, then 139 dp.
                 TemplateText(
                     width = 30.dp,
                     height = 14.dp,
                     text = templateInfo.value.year,
-                    start = 282.dp,
-                    top = 87.dp,
+                    start = 87.dp,
+                    top = 282.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
@@ -119,8 +119,8 @@ fun TemplateHouseCertificatePop(
                     width = 20.dp,
                     height = 14.dp,
                     text = templateInfo.value.month,
-                    start = 282.dp,
-                    top = 119.5.dp,
+                    start = 119.5.dp,
+                    top = 282.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
@@ -130,20 +130,20 @@ fun TemplateHouseCertificatePop(
                     width = 20.dp,
                     height = 14.dp,
                     text = templateInfo.value.day,
-                    start = 282.dp,
-                    top = 139.dp,
+                    start = 139.dp,
+                    top = 282.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
                 )
-                // left 288 plus width 20 reaches 308 dp, beyond the 289 dp image width.
+                // The owner sits at left 220 dp, 288 dp down, right of the date.
                 TemplateText(
                     width = 20.dp,
                     height = 14.dp,
                     text = templateInfo.value.user,
-                    start = 288.dp,
-                    top = 220.dp,
+                    start = 220.dp,
+                    top = 288.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),

@@ -44,9 +44,9 @@ fun TemplateProveLovePop(
         mutableStateOf(TemplateProveLoveEntity())
     }
 
-    // Keyed on Unit, so the JSON is parsed only on first composition; a later templateString for
-    // the same call site is ignored until this leaves composition.
-    LaunchedEffect(Unit) {
+    // Keyed on templateString, so the JSON is parsed again whenever a new one reaches this call
+    // site.
+    LaunchedEffect(templateString) {
         if (templateString!=""){
             val templateProveLoveEntity= parseJson(templateString,TemplateProveLoveEntity::class.java)
             // A failed parse falls back to a default entity, so every field below reads its
@@ -81,14 +81,14 @@ fun TemplateProveLovePop(
                         .height(229.dp),
                     contentScale = ContentScale.Fit
                 )
-                // The l and t offsets line up with the printed fields of the background drawable;
-                // moving or resizing that image means moving these too.
+                // The start and top offsets line up with the printed fields of the background
+                // drawable; moving or resizing that image means moving these too.
                 TemplateText(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.name1,
-                    start = 103.5.dp,
-                    top = 50.dp,
+                    start = 50.dp,
+                    top = 103.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -100,8 +100,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.name2,
-                    start = 103.5.dp,
-                    top = 50.dp+68.dp,
+                    start = 50.dp+68.dp,
+                    top = 103.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -113,8 +113,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.sex1,
-                    start = 121.5.dp,
-                    top = 50.dp,
+                    start = 50.dp,
+                    top = 121.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -125,8 +125,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.sex2,
-                    start = 121.5.dp,
-                    top = 50.dp+68.dp,
+                    start = 50.dp+68.dp,
+                    top = 121.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -137,8 +137,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.age1,
-                    start = 139.5.dp,
-                    top = 50.dp,
+                    start = 50.dp,
+                    top = 139.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -149,8 +149,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.age2,
-                    start = 139.5.dp,
-                    top = 50.dp+68.dp,
+                    start = 50.dp+68.dp,
+                    top = 139.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -162,8 +162,8 @@ fun TemplateProveLovePop(
                     width = 35.dp,
                     height = 11.dp,
                     text = templateInfo.value.ps,
-                    start = 191.dp,
-                    top = 50.dp,
+                    start = 50.dp,
+                    top = 191.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -173,8 +173,8 @@ fun TemplateProveLovePop(
                     width = 122.5.dp,
                     height = 55.dp,
                     text = templateInfo.value.area,
-                    start = 121.5.dp,
-                    top = 184.dp,
+                    start = 184.dp,
+                    top = 121.5.dp,
                     textStyle = FontWeight.SemiBold,
                     textSize = 8,
                     color = Color(0xFF8C3333),
@@ -186,8 +186,8 @@ fun TemplateProveLovePop(
                     width = 20.dp,
                     height = 9.dp,
                     text = templateInfo.value.year,
-                    start = 191.6.dp,
-                    top = 237.dp,
+                    start = 237.dp,
+                    top = 191.6.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 7,
                     color = Color(0xFF8C3333),
@@ -197,8 +197,8 @@ fun TemplateProveLovePop(
                     width = 10.dp,
                     height = 9.dp,
                     text = templateInfo.value.month,
-                    start = 191.6.dp,
-                    top = 264.dp,
+                    start = 264.dp,
+                    top = 191.6.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 7,
                     color = Color(0xFF8C3333),
@@ -208,8 +208,8 @@ fun TemplateProveLovePop(
                     width = 10.dp,
                     height = 9.dp,
                     text = templateInfo.value.day,
-                    start = 191.6.dp,
-                    top = 283.dp,
+                    start = 283.dp,
+                    top = 191.6.dp,
                     textStyle = FontWeight.Bold,
                     textSize = 7,
                     color = Color(0xFF8C3333),

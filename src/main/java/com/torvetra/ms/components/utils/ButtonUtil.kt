@@ -61,6 +61,7 @@ fun ButtonUtilCenter(
     radius: Dp = 10.dp
 ) {
     Row(
+        modifier = modifier,
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {

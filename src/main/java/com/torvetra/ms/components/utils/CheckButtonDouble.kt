@@ -264,7 +264,7 @@ fun CheckButtonDouble3(
                             text = title,
                             textAlign = TextAlign.Center,
                             fontSize = fontSize?.sp ?: 14.sp,
-                            color = Color(0xFFffffff)
+                            color = Color.Black
                         )
                     },
                     selectedContentColor = Color.Black,

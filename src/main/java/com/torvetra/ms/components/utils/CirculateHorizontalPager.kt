@@ -48,7 +48,7 @@ fun CirculateHorizontalPager(
             isReturnStare.value = true
         }
         if (pagerState.currentPage==0&&isInit.value){
-            isReturnStare.value = true
+            isReturnEnd.value = true
 
         }
         if (pagerState.currentPage==0&&!isInit.value){

@@ -130,11 +130,11 @@ fun HighlightOverlayExample() {
                                     .fillMaxSize()
                                     .background(Color.Green)
                             ){
-                                // These fixed values match the text's padding and size, not its
-                                // measured centre.
+                                // These fixed values are the text's centre from its padding and
+                                // size (100 + 50 / 2, 200 + 60 / 2), not its measured centre.
                                 HighlightOverlay(
-                                    centerX = 100.dp,   // 距离左边 100 Dp
-                                    centerY = 200.dp,   // 距离顶部 200 Dp
+                                    centerX = 125.dp,   // 距离左边 125 Dp
+                                    centerY = 230.dp,   // 距离顶部 230 Dp
                                     width = 50.dp,       // 镂空宽度 50 Dp
                                     height = 60.dp,     // 镂空高度 60 Dp
                                     cornerRadius = 16.dp,

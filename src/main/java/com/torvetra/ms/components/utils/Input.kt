@@ -71,7 +71,7 @@ fun MultiLineInput(
     BasicTextField(
         value = currentText,
         onValueChange = updatedOnTextChange,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(height)
             .background(

@@ -71,9 +71,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 @Composable
 fun BasicTabBar(modifier: Modifier = Modifier) {
-    // These objects are not remembered, so each recomposition builds new ones; only the copies
-    // captured by the first LaunchedEffect run are used afterwards.
-    val timer = Timer()
+    // The timer is remembered, as its thread lives on; the other objects are not, so each
+    // recomposition builds new ones and only the copies captured by the first LaunchedEffect run
+    // are used afterwards.
+    val timer = remember { Timer() }
     val user = UserModel()
     val notifyModel = NotifyModel()
     val isGetNotifying = AtomicBoolean(false)
@@ -276,11 +277,10 @@ private fun refreshNotify(
                 parseJson(notify.Content ?: "", SevenDayTaskEntity::class.java)
             DialogManager.showDialog(
                 DialogConfig {
-                    // Categories 5 and 6 share this pop; text is forced non-null, so content
-                    // lacking it throws inside the dialog's composition.
+                    // Categories 5 and 6 share this pop; content lacking text shows an empty one.
                     CommonPop(
                         "七天显化挑战",
-                        data?.text!!,
+                        data?.text ?: "",
                         "详情",
                         "知道了",
                         {
@@ -299,7 +299,7 @@ private fun refreshNotify(
                 DialogConfig {
                     CommonPop(
                         "七天显化挑战",
-                        data?.text!!,
+                        data?.text ?: "",
                         "详情",
                         "知道了",
                         {

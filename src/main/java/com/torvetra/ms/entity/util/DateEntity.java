@@ -74,9 +74,10 @@ public class DateEntity {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy年MM月dd日");
         return date.format(formatter);
     }
-    public static String yyyymmddHan2(LocalDate date) {
-        // A LocalDate has no hour or minute, so formatting with HH and mm throws
-        // UnsupportedTemporalTypeException.
+    /**
+     * Example: 2024-03-05 08:30 prints as "2024年03月05日  08时30分".
+     */
+    public static String yyyymmddHan2(LocalDateTime date) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy年MM月dd日  HH时mm分");
         return date.format(formatter);
     }

@@ -21,14 +21,17 @@ class LoginViewModel : ViewModel() {
                 val response = withContext(Dispatchers.IO) {
                     RetrofitInstance.passportApi.login(loginRequest).execute()
                 }
-                // On a non-2xx status or a thrown exception the callback is never called, so
-                // callers get no failure signal.
+                // On a non-2xx status or a thrown exception the callback gets null, as for an
+                // empty body.
                 if (response.isSuccessful) {
                     var resp =response.body()
                     // The callback may receive null when the body is empty.
                     callback(resp)
+                } else {
+                    callback(null)
                 }
             } catch (e: Exception) {
+                callback(null)
             }
         }
     }
@@ -43,9 +46,12 @@ class LoginViewModel : ViewModel() {
                 if (response.isSuccessful) {
                     var resp =response.body()
                     callback(resp)
+                } else {
+                    callback(null)
                 }
             } catch (e: Exception) {
                 Log.e("s",e.toString())
+                callback(null)
             }
         }
     }

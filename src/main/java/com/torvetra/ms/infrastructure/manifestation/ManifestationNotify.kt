@@ -17,8 +17,8 @@ data class ManifestationNotify(
     }
 
     fun getTimeString(): String {
-        // Category 1 reformats date by swapping separators for 年/月/日/点/分; an empty date shows
-        // dashes.
+        // Category 1 reformats date by swapping separators for 年/月/日/点/分 and drops the trailing
+        // seconds; an empty date shows dashes.
         if (category == 1) {
             return if (date == "") ("-" + "年" + "-" + "月" + "-" + "日" + " " + "-" + "点" + "-" + "分") else date
                 .replaceFirst("-", "年")
@@ -26,7 +26,7 @@ data class ManifestationNotify(
                 .replaceFirst(" ", "日 ")
                 .replaceFirst(":", "点")
                 .replaceFirst(":", "分")
-                .replaceFirst("00", "")
+                .removeSuffix("00")
         } else {
             // Zero-pads each part, e.g. hour 9, minute 5 gives "09点05分".
             val hour = if (hour < 10) "0$hour" else "$hour"

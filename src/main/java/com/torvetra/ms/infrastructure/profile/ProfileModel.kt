@@ -52,9 +52,12 @@ class ProfileModel : ViewModel() {
                     callback(resp ?: ProfileSaveResp())
                 } else {
                     Log.e("http_err", "" + response.toString())
+                    // A failed save reaches the caller as a default reply, whose code is not 200.
+                    callback(ProfileSaveResp())
                 }
             } catch (e: Exception) {
                 Log.e("http_err_catch", "" + e.toString())
+                callback(ProfileSaveResp())
             }
         }
     }

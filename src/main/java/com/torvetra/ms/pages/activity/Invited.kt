@@ -86,11 +86,8 @@ fun Invited(modifier: Modifier = Modifier) {
                 // later taps reuse it and open the poster without a network call.
                 if (inviteCode.value == "") {
                     model.codeGet {
-                        // it?.code is null when the response is null, and null != "" is true. A
-                        // null response still enters this branch, stores "" via the elvis and
-                        // opens a poster with an empty code. Only an explicit empty code keeps the
-                        // poster closed.
-                        if (it?.code != "") {
+                        // A null response or an empty code keeps the poster closed.
+                        if (!it?.code.isNullOrEmpty()) {
                             inviteCode.value = it?.code ?: ""
                             showPoster.value = true
                         }

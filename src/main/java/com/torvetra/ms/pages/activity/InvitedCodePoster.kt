@@ -32,7 +32,7 @@ fun InvitedCodePoster(
 ) {
 
     Box(
-        modifier = Modifier
+        modifier = modifier
             .height(445.dp)
             .width(250.dp),
         contentAlignment = Alignment.TopCenter

@@ -219,10 +219,9 @@ fun ShareTaskLink(modifier: Modifier = Modifier,
             .padding( top = 6.dp),
             contentAlignment = Alignment.TopStart
         ) {
-            // The hint shows a URL prefix, but maxLength 30 also caps what the user can type, so
-            // any link longer than 30 characters cannot be entered whole.
+            // The hint shows a URL prefix; a link of any length is taken whole.
             Input("http://", link, {}, 48.dp,
-                hintSize = 14, fontSize = 14, maxLength = 30)
+                hintSize = 14, fontSize = 14)
         }
     }
 }

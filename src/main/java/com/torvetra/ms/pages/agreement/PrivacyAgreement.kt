@@ -38,7 +38,7 @@ fun PrivacyAgreementContent(modifier: Modifier = Modifier) {
     // content and moves with the text. The two padding calls add up to 10dp on the top, left and
     // right, and 0dp on the bottom.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .verticalScroll(rememberScrollState())
             .padding(top = 10.dp)
             .padding(horizontal = 10.dp)

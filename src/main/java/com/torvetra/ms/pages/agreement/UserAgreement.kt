@@ -21,7 +21,7 @@ import com.torvetra.ms.components.utils.TitleBar
 fun UserAgreement(modifier: Modifier = Modifier) {
     // Only the inner content column scrolls, so the title bar stays at the top while the agreement
     // text moves under it.
-    Column {
+    Column(modifier) {
         // The title is a one-space string rather than text, so the bar is shown with no visible
         // heading.
         TitleBar(title = " ")
@@ -38,7 +38,7 @@ fun UserAgreementContent(modifier: Modifier = Modifier) {
     // The padding is applied after verticalScroll, so it belongs to the scrolled content: the 10dp
     // top gap scrolls away with the text instead of staying fixed.
     Column(
-        modifier = Modifier
+        modifier = modifier
             .verticalScroll(state)
             .padding(top = 10.dp)
             .padding(horizontal = 10.dp)

@@ -314,10 +314,9 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
     if (profile.awards != null && profile.awards?.isNotEmpty() == true) {
         var str = ""
 		profile.awards?.map { it.copy() }?.forEach() {
-			// Award titles and descriptions are nullable, so a null stays null here. A null title
-			// is neither "" nor skipped, and it is written into the string as "null".
-			it.title = it.title?.replace(" ","")
-			it.desc = it.desc?.replace(" ","")
+			// Award titles and descriptions are nullable; a null one counts as empty.
+			it.title = it.title?.replace(" ","") ?: ""
+			it.desc = it.desc?.replace(" ","") ?: ""
 			if (it.title == "" && it.desc == "") {
 
 			}else if (it.title == "") {

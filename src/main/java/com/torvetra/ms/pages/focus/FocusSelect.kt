@@ -349,9 +349,9 @@ private fun circleColor(focusInfo: State<FocusEntity>): Color {
 /** 专注选择界面显示当前专注的时间 **/
 @Composable
 fun FocusMinutePicker(focusInfo: State<FocusEntity>, indexChange: (index: Int) -> Unit) {
-    // The wheel always starts at index 0 (1 minute) when it enters composition; it does not read
-    // focusInfo.value.needSecondEveryTime, so a stored duration is not shown until the user scrolls.
-    var curIndex by remember { mutableStateOf(0) }
+    // The wheel starts at the stored duration when it enters composition, or at index 0 (1
+    // minute) while none is stored.
+    var curIndex by remember { mutableStateOf((focusInfo.value.needSecondEveryTime / 60 - 1).coerceAtLeast(0)) }
     // The values 1..180 run from 1 minute to 3 hours; curIndex must stay within 0..179 for
     // hours[curIndex] to be valid.
     val hours = (1..180).toList()

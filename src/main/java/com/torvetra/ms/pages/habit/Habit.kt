@@ -79,8 +79,8 @@ fun Habit(modifier: Modifier = Modifier) {
         habits.value = ArrayList()
         habitModel.refreshData("",0){
            // The counts come from the server's own fields rather than from the list. A null count
-           // becomes 0, which shows that section's placeholder.
-           habits.value = it?.habit_infos as ArrayList<Habit>
+           // becomes 0, which shows that section's placeholder, and a null list an empty one.
+           habits.value = it.habit_infos as? ArrayList<Habit> ?: ArrayList()
            habitsOpenCount.value = it.habit_open_count ?: 0
            habitsCloseCount.value = it.habit_close_count ?: 0
         }

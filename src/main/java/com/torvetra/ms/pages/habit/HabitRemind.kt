@@ -12,7 +12,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -83,7 +85,8 @@ fun HabitRemind(modifier: Modifier = Modifier) {
         ) {
             TitleBar(titleImg = R.drawable.titlebar_remind)
 
-            Column() {
+            // Scrolls below the title bar, so every reminder can be reached.
+            Column(Modifier.verticalScroll(rememberScrollState())) {
                 Row(
                     modifier = Modifier.padding(top = 25.dp),
                     verticalAlignment = Alignment.CenterVertically

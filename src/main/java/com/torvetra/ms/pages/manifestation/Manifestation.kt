@@ -146,12 +146,13 @@ fun Manifestation(
 }
 
 /**
- * Shows the final onboarding step (3/3) after a template is confirmed. The !! assumes the form
- * column has already reported its center, or this throws.
+ * Shows the final onboarding step (3/3) after a template is confirmed. A form column that has not
+ * been laid out yet (the page was recreated with the picker open) has no center, and the 1dp hole
+ * goes to the top left corner.
  */
 private fun manifestationGuild(elementCenter: MutableState<DpOffset?>) {
     if(GuildEntity.getGuild(5)){
-        GuildEntity.popBg(w=1.dp, h=1.dp, r = 2.dp, elementCenter=elementCenter.value!!)
+        GuildEntity.popBg(w=1.dp, h=1.dp, r = 2.dp, elementCenter=elementCenter.value ?: DpOffset.Zero)
         GuildEntity.guildPop(
             content = "填写显化名称，选择显化时间，完成显化（3/3）",
             rightText="知道了",
@@ -399,11 +400,12 @@ fun ManifestationTime(
     val userInfo: MutableState<UserEntity> = remember { mutableStateOf(UserEntity.instance) }
     val weeks = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
     val hasSelectWeek = remember { mutableStateOf<Map<String, Boolean>>(mutableMapOf()) }
-    // Runs once when this section is first composed. Non-senior users are forced to a fixed
+    // Runs when this section is first composed and again when the draft's notify_category is
+    // replaced (a new draft after a save, a reloaded one). Non-senior users are forced to a fixed
     // schedule: only key "4" is marked in the week map, and the hour and minute are written
     // straight into the current notify_category as 15:00. Senior users get the map filled from the
     // saved days, and a null days list leaves the map empty.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(manifestation.value.notify_category) {
         Log.e("ManifestationTime", manifestation.value.notify_category.toString())
         val map: MutableMap<String, Boolean> = mutableMapOf()
         if (!userInfo.value.isSeniorVip()){

@@ -308,8 +308,9 @@ fun ManifestationAiResult(
 
                                             // The screen is popped only at the end of a successful
                                             // upload-and-save chain. Every earlier exit leaves the
-                                            // user here.
-                                            ShareParamEntity.router.popBackStack()
+                                            // user here. Popped by its route, so a second chain (a
+                                            // double tap) finds it gone and pops nothing more.
+                                            ShareParamEntity.router.popBackStack("manifestationAi", true)
                                         }
                                     }
                                 }

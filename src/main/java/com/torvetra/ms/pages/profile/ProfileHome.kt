@@ -213,9 +213,9 @@ fun Profile(
     profile: Profile,
     modifier: Modifier = Modifier
 ) {
-    // Registered once under the "Profile" name. This event opens the edit dialog the same way the
-    // pencil icon does.
-    LaunchedEffect(Unit) {
+    // Registered under the "Profile" name again for each loaded profile, so the handler holds the
+    // current one. This event opens the edit dialog the same way the pencil icon does.
+    LaunchedEffect(profile) {
         EventBus.subscribe("to_edit_profile_now", "Profile", fn = {
             clickEdit(profile = profile)
 

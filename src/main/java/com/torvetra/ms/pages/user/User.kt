@@ -88,7 +88,7 @@ fun User(modifier: Modifier = Modifier) {
                     }
                 })
 
-            Column(modifier.padding(horizontal = 22.dp)) {
+            Column(Modifier.padding(horizontal = 22.dp)) {
                 UserInfo(Modifier.padding(top = 31.dp), user = user)
                 // The banner is shown only to non-VIP users and goes away once isVip turns true
                 // after a refresh.

@@ -29,7 +29,7 @@ fun LineYearChartView(chartsData: State<List<Entry>>, color: Int) {
       set.color = color
       set.lineWidth = 2f
       set.circleRadius = 1f
-      set.circleColor = color
+      set.setCircleColor(color)
       set.valueTextSize = 10f
       set.valueTextColor = 0xFF4D4D4D.toInt()
       set.setDrawValues(false)
@@ -84,7 +84,7 @@ fun LineYearChartView(chartsData: State<List<Entry>>, color: Int) {
         set.lineWidth = 2f
         set.circleRadius = 2f
         set.setDrawCircleHole(false)
-        set.circleColor = color
+        set.setCircleColor(color)
         set.valueTextSize = 10f
         set.valueTextColor = 0xFF4D4D4D.toInt()
         set.setDrawValues(false)

@@ -2,8 +2,10 @@ package com.torvetra.ms.components.utils.calendar
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
@@ -18,7 +20,8 @@ fun CalendarSlide(
     onMonthChange: (date: LocalDateTime) -> Unit = {},
     onDayClick: (LocalDate) -> Unit = {},
 ) {
-    var curDate = LocalDateTime.now()
+    // Remembered, so the shown month survives a recomposition of the caller.
+    var curDate by remember { mutableStateOf(LocalDateTime.now()) }
 
     // Pages 0, 1 and 2 start as last, current and next month; page 1 is shown first.
     val list = listOf(

@@ -34,6 +34,8 @@ suspend fun uploadFileToServer(context: Context, req: uploadFileToServerReq): Re
         // calls this suspend function.
         val client = OkHttpClient()
         val response = client.newCall(request).execute()
+        // The body is not read, so the response is closed at once; its status stays readable.
+        response.close()
 
         // Any non-2xx status becomes a failure carrying its code; thrown exceptions are returned
         // as failures too.
@@ -55,7 +57,7 @@ private fun createFileFromUri(context: Context, uri: Uri): File {
     val file = File.createTempFile("upload", ".png", context.cacheDir) // 可根据需要调整文件名和后缀
 
     FileOutputStream(file).use {
-        inputStream?.copyTo(it)
+        inputStream?.use { input -> input.copyTo(it) }
     }
     return file
 }
