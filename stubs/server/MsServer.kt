@@ -30,9 +30,8 @@ class MsServer(var clock: Clock = Clock.systemDefaultZone()) {
     var minAppVersion = "0.0.0"
     /** What v1/ad/show answers. */
     var showAd = false
-    /** Requests ("POST nxPassport/v1/token_by_phone") that a test makes fail with status 500, as a server that is down would; [failed] counts them. */
+    /** Requests ("POST nxPassport/v1/token_by_phone") that a test makes fail with status 500, as a server that is down would. */
     val failing = mutableSetOf<String>()
-    var failed = 0
 
     private var http: HttpServer? = null
     private var pool: ExecutorService? = null
@@ -143,7 +142,7 @@ class MsServer(var clock: Clock = Clock.systemDefaultZone()) {
         }
         val body = runCatching { JsonParser.parseString(String(raw, Charsets.UTF_8)).asJsonObject }.getOrNull() ?: JsonObject()
         val method = ex.requestMethod
-        if ("$method $path" in failing) return json(500, fail(500, "服务器错误")).also { failed++ }
+        if ("$method $path" in failing) return json(500, fail(500, "服务器错误"))
         return when {
             path.startsWith("nxPassport/") -> json(200, passport("$method ${path.removePrefix("nxPassport/")}", body))
             path.startsWith("open/") -> json(200, payCenter("$method ${path.removePrefix("open/")}", body))
