@@ -15,9 +15,9 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Installed before setContent so the splash hands over to the first frame.
-        val splashScreen = installSplashScreen()
+        installSplashScreen()
         enableEdgeToEdge()
-        setContent(content = ComposableSingletons.lambda3)
+        setContent(content = ComposableSingletons.themedAppContent)
     }
 }
 

@@ -39,8 +39,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("WXEntryActivityonCreate", "启动了");
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
-        Activity activity = (Activity) context;
-        Boolean hasHandled = api.handleIntent(getIntent(), this);
+        boolean hasHandled = api.handleIntent(getIntent(), this);
 
 
         // false 表示未能处理该意图
