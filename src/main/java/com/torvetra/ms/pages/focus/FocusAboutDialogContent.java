@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Dialog content that shows the focus "about" window for the given focus info
-final class FocusSelectAboutLambda implements Function2<Composer, Integer, Unit> {
+final class FocusAboutDialogContent implements Function2<Composer, Integer, Unit> {
     final MutableState<FocusEntity> focusInfo;
 
-    FocusSelectAboutLambda(MutableState<FocusEntity> focusInfo) {
+    FocusAboutDialogContent(MutableState<FocusEntity> focusInfo) {
         this.focusInfo = focusInfo;
     }
 

@@ -10,10 +10,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 // Dialog content that shows the tomato timer settings for the given focus info
-final class FocusSelectTimeLambda implements Function2<Composer, Integer, Unit> {
+final class FocusTomatoSettingDialogContent implements Function2<Composer, Integer, Unit> {
     final MutableState<FocusEntity> focusInfo;
 
-    FocusSelectTimeLambda(MutableState<FocusEntity> focusInfo) {
+    FocusTomatoSettingDialogContent(MutableState<FocusEntity> focusInfo) {
         this.focusInfo = focusInfo;
     }
 
