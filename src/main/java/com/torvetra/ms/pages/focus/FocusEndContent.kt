@@ -42,13 +42,12 @@ internal class FocusEndContent(
             },
             rightClick = {
                 DialogManager.dismissDialogAll()
-                val record_start = focusInfo.value.record_start
                 val request = FocusSaveReq(
                     category = focusInfo.value.category,
                     length = focusInfo.value.allSecond,
                     name = focusInfo.value.name,
                     habits = focusInfo.value.habits,
-                    record_start = DateEntity.yyyymmddHMS(record_start)
+                    record_start = DateEntity.yyyymmddHMS(focusInfo.value.record_start)
                 )
                 focusModel.save(
                     request

@@ -353,11 +353,11 @@ fun FocusMinutePicker(focusInfo: State<FocusEntity>, indexChange: (index: Int) -
     // minute) while none is stored.
     var curIndex by remember { mutableStateOf((focusInfo.value.needSecondEveryTime / 60 - 1).coerceAtLeast(0)) }
     // The values 1..180 run from 1 minute to 3 hours; curIndex must stay within 0..179 for
-    // hours[curIndex] to be valid.
-    val hours = (1..180).toList()
+    // minutes[curIndex] to be valid.
+    val minutes = (1..180).toList()
 
     WheelPicker(
-        data = hours,
+        data = minutes,
         selectIndex = curIndex,
         visibleCount = 6,
         modifier = Modifier
@@ -369,7 +369,7 @@ fun FocusMinutePicker(focusInfo: State<FocusEntity>, indexChange: (index: Int) -
             indexChange(curIndex)
         }
     ) { it ->
-        if (it == hours[curIndex]) {
+        if (it == minutes[curIndex]) {
             androidx.compose.material3.Text(
                 text = "$it",
                 color = minutePickerTextColor(focusInfo = focusInfo),

@@ -134,18 +134,18 @@ fun FocusStatisticsHeader() {
 }
 
 /**
- * One statistics card. content1 and content2 are the hour and minute figures, labelled by
- * bottomFirst. content3 is the count, labelled by bottomSecond. The values are shown as given,
- * with no formatting or range check.
+ * One statistics card. hours and minutes are the time figures, labelled by bottomFirst. times
+ * is the count, labelled by bottomSecond. The values are shown as given, with no formatting or
+ * range check.
  */
 @Composable
 fun FocusStatisticsHeaderOne(
     title: String,
     bottomFirst: String,
     bottomSecond: String,
-    content1: String,
-    content2: String,
-    content3: String,
+    hours: String,
+    minutes: String,
+    times: String,
 ) {
     Column(
         modifier = Modifier
@@ -180,7 +180,7 @@ fun FocusStatisticsHeaderOne(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = content1,
+                            text = hours,
                             color = Color(0xFF4D4D4D),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
@@ -194,7 +194,7 @@ fun FocusStatisticsHeaderOne(
                         )
                         Text(
                             modifier = Modifier.padding(start = 2.dp),
-                            text = content2,
+                            text = minutes,
                             color = Color(0xFF4D4D4D),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
@@ -221,7 +221,7 @@ fun FocusStatisticsHeaderOne(
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
-                            text = content3,
+                            text = times,
                             color = Color(0xFF4D4D4D),
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium
