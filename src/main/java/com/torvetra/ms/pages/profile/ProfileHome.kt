@@ -141,7 +141,7 @@ fun ProfileHome(
 
 
         // Only the award and asset sections scroll. The header above stays fixed.
-        val scrollState = androidx.compose. foundation. rememberScrollState()
+        val scrollState = rememberScrollState()
         Column(modifier = Modifier
             .verticalScroll(scrollState)
 
@@ -397,9 +397,9 @@ private fun clickEdit(profile: Profile) {
 }
 
 // Lighter gray for empty values, dark gray for filled ones
-private fun getFontColor(s: String?): Color {
+private fun getFontColor(text: String?): Color {
     // Only an exact empty string counts as empty. A null value gets the dark color.
-    return if (s == "") {
+    return if (text == "") {
         Color(0xFFA3A3A3)
     } else {
         Color(0xFF444444)
@@ -762,6 +762,28 @@ private fun assetsClickEdit(profile: State<Profile>) {
     }
     ShareParamEntity.toProfileEdit = profile.value
     DialogManager.showDialog(DialogConfig(content = { ProfileEditWindow() }))
+}
+
+/**
+ * Three composable lambdas that all show ProfileEditWindow, one for each way into the edit dialog
+ * on this screen (the pencil icon, the award add icon and the assets add icon); each is created
+ * once and reused rather than rebuilt per recomposition.
+ */
+object ProfileEditDialogContents {
+    @JvmField
+    val profileEdit: @Composable () -> Unit = {
+        ProfileEditWindow()
+    }
+
+    @JvmField
+    val awardEdit: @Composable () -> Unit = {
+        ProfileEditWindow()
+    }
+
+    @JvmField
+    val assetsEdit: @Composable () -> Unit = {
+        ProfileEditWindow()
+    }
 }
 
 @Preview
