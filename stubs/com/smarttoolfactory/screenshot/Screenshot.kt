@@ -1,5 +1,5 @@
 // A small replacement for the Compose-Screenshot library (not to be had here), written from the
-// app's calls (pages/activity/Invited.kt, pages/businessCard/Businesscard.kt): capture() draws the
+// app's calls (pages/activity/Invited.kt, pages/businessCard/BusinessCard.kt): capture() draws the
 // host view once into a Picture, during which ScreenshotBox also records its own content into a
 // second Picture of the box's size; that one becomes the captured bitmap. Pictures accept hardware
 // bitmaps (Coil's), and a bitmap made from a Picture that holds one is rendered in hardware.

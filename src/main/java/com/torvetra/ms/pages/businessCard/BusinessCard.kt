@@ -286,7 +286,7 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
     // The null check and the isNotEmpty check together skip an empty list. The description state
     // then keeps its previous text instead of being cleared.
     if (profile.fixed_assets != null && profile.fixed_assets?.isNotEmpty() == true) {
-        var str = ""
+        var fixedAssetsText = ""
         profile.fixed_assets?.map { it.copy() }?.forEach() {
 			// Spaces are stripped from copies of the entries, so the shared profile, which the
 			// profile page shows, keeps its text.
@@ -301,18 +301,18 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
 				// An entry with a title but no description is listed by title alone. For example,
 				// entries ("房", "") and ("车", "一辆") build "房、车:一辆、" before the trailing separator
 				// is cut.
-				str += "${it.title}、"
+				fixedAssetsText += "${it.title}、"
 			} else {
-				str += "${it.title}:${it.desc}、"
+				fixedAssetsText += "${it.title}:${it.desc}、"
 			}
         }
 		// This drops the final "、" left after the last entry. The guard keeps substring from
-		// failing when every entry was skipped and str is empty.
-		if (str.isNotEmpty()) str = str.substring(0,str.length - 1)
-        fixAssetsDescState.value = str
+		// failing when every entry was skipped and fixedAssetsText is empty.
+		if (fixedAssetsText.isNotEmpty()) fixedAssetsText = fixedAssetsText.substring(0,fixedAssetsText.length - 1)
+        fixAssetsDescState.value = fixedAssetsText
     }
     if (profile.awards != null && profile.awards?.isNotEmpty() == true) {
-        var str = ""
+        var awardsText = ""
 		profile.awards?.map { it.copy() }?.forEach() {
 			// Award titles and descriptions are nullable; a null one counts as empty.
 			it.title = it.title?.replace(" ","") ?: ""
@@ -322,13 +322,13 @@ private fun initZData(nameState: MutableState<String>, profile: Profile, titleSt
 			}else if (it.title == "") {
 
 			}else if (it.desc == "") {
-				str += "${it.title}、"
+				awardsText += "${it.title}、"
 			} else {
-				str += "${it.title}:${it.desc}、"
+				awardsText += "${it.title}:${it.desc}、"
 			}
         }
-		if (str.isNotEmpty()) str = str.substring(0,str.length - 1)
-        awardDescState.value = str
+		if (awardsText.isNotEmpty()) awardsText = awardsText.substring(0,awardsText.length - 1)
+        awardDescState.value = awardsText
     }
     // These three fields are copied as they are, with no trimming or joining.
     netAssetsDescState.value = profile.net_assets
