@@ -79,10 +79,9 @@ fun InvitedStar(modifier: Modifier = Modifier) {
 
                 // The banner shows the month of the time read once at composition, formatted by
                 // DateEntity.yyyyMM.
-                val s= DateEntity.yyyyMM(time)
                 Text(
                     modifier = Modifier.padding(bottom = 26.dp),
-                    text = s,
+                    text = DateEntity.yyyyMM(time),
                     color = Color(0xffffffff),
                     fontSize = 12.sp,
                     lineHeight = 17.sp

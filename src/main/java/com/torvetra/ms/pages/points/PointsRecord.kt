@@ -39,18 +39,18 @@ import com.torvetra.ms.infrastructure.user.UserEntity
 @Composable
 fun PointsRecord(modifier: Modifier = Modifier) {
     val scroll = rememberScrollState()
-    val points = PointsModel()
-    val recordsDate = remember {
+    val pointsModel = PointsModel()
+    val recordsData = remember {
         mutableStateOf(PointsRecordsData())
     }
     // Keyed on Unit, so the records are requested once when this screen enters composition, not on
     // every recomposition.
     LaunchedEffect(key1 = Unit) {
-        points.records {
+        pointsModel.records {
             // A null result keeps the current value, which starts as an empty PointsRecordsData,
             // so a failed load leaves the list as it was.
             it?.let {
-                recordsDate.value = it
+                recordsData.value = it
             }
         }
     }
@@ -64,13 +64,13 @@ fun PointsRecord(modifier: Modifier = Modifier) {
             Spacer(modifier = Modifier.height(31.dp))
             PointsRecordHead()
             Spacer(modifier = Modifier.height(26.dp))
-            recordsDate.value.records?.forEachIndexed { index, pointsRecordsDateInfo ->
+            recordsData.value.records?.forEachIndexed { index, pointsRecordsDateInfo ->
                 PointsRecordMonth(pointsRecordsDateInfo = pointsRecordsDateInfo)
                 Spacer(modifier = Modifier.height(25.dp))
             }
             // Only a null list shows the end-of-list text. An empty but non-null list shows
             // neither cards nor this text.
-            if (recordsDate.value.records == null) {
+            if (recordsData.value.records == null) {
                 Row {
                     // Equal weights on both sides center the text horizontally.
                     Spacer(modifier = Modifier.weight(1f))
