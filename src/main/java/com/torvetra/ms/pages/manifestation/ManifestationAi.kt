@@ -246,12 +246,12 @@ fun ManifestationAiResult(
                             // The upload object name is a random string plus ".png". The same name
                             // is passed to getToken, so the returned cos_key and authorization
                             // refer to this object.
-                            val file = "${getRandomString()}.png"
+                            val fileName = "${getRandomString()}.png"
 
-                            cosTokenModel.getToken(file, { r ->
+                            cosTokenModel.getToken(fileName, { token ->
                                 Log.e("tttstt",link.value)
-                                val strUrl =
-                                    cosUrl(r?.cos_host!!, r.cos_key!!)
+                                val uploadUrl =
+                                    cosUrl(token?.cos_host!!, token.cos_key!!)
                                 // The upload runs on Dispatchers.Default, off the main thread.
                                 // Every step that touches Compose state, local storage or
                                 // navigation is switched back to Main below.
@@ -260,10 +260,10 @@ fun ManifestationAiResult(
                                         context,
                                         uploadFileToServerReq(
                                             fileUri = localImageUri,
-                                            url = strUrl,
-                                            authorization = r!!.authorization,
-                                            securityToken = r.security_token,
-                                            cosHost = r.cos_host
+                                            url = uploadUrl,
+                                            authorization = token.authorization,
+                                            securityToken = token.security_token,
+                                            cosHost = token.cos_host
                                         )
                                     )
                                     Log.e("tttstt2222",res.toString())
@@ -278,7 +278,7 @@ fun ManifestationAiResult(
                                             // URL but the same cos_key, so the stored link points
                                             // at the object just uploaded.
                                             templateInfo.value.url =
-                                                cosUrl("resources.example", r.cos_key!!)
+                                                cosUrl("resources.example", token.cos_key!!)
                                             var templateInfoStr =
                                                 toJsonString(templateInfo.value)
                                             // If serialisation returns null, "{}" is stored so
