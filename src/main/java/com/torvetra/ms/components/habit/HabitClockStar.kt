@@ -187,3 +187,11 @@ fun getRandomNumber(range: IntRange): Int {
 @Composable
 fun HabitClockStarPreview() {
 }
+
+/**
+ * Stored once at file level so every caller reuses this composable lambda instead of allocating a
+ * new one.
+ */
+private val clockStarAtFixedCenter: @Composable () -> Unit = {
+    HabitClockStar(200f, 800f)
+}

@@ -7,7 +7,7 @@ import com.torvetra.ms.DialogManager
 /**
  * Private file-level value, so only code in this file can reach this shared window lambda.
  */
-private val lambda1: @Composable () -> Unit = {
+private val sceneManagerContent: @Composable () -> Unit = {
     HabitSceneWindow()
 }
 
@@ -15,5 +15,5 @@ private val lambda1: @Composable () -> Unit = {
  * 情景「+ 管理」: opens the scene manager sheet over the habit edit window.
  */
 internal fun clickSceneManager() {
-    DialogManager.showDialog(DialogConfig(content = lambda1))
+    DialogManager.showDialog(DialogConfig(content = sceneManagerContent))
 }

@@ -9,48 +9,48 @@ import com.torvetra.ms.infrastructure.habit.HabitNotify
 /**
  * Holds the captured states of the habit edit window so they can be passed on as one
  * callable taking a HabitSceneList. Every field is forwarded unchanged, so the argument order must
- * match onSceneListChanged.
+ * match onSceneListLoaded.
  */
-class HabitEditWindowLambda1(
+class HabitEditSceneListLoaded(
     private val sceneRef: MutableState<Int>,
     private val sceneListState: MutableState<HabitSceneList>,
     private val notifyRef: MutableState<ArrayList<HabitNotify>>,
     private val name: String,
     private val iconRef: MutableState<Int>,
     private val icon: HabitIcon,
-    private val index: Int,
-    private val stateRef: MutableState<Habit>,
+    private val id: Int,
+    private val habitRef: MutableState<Habit>,
     private val titleRef: MutableState<String>,
     private val repeatRef: MutableState<Int>,
-    private val remindRef: MutableState<String>,
+    private val incentiveRef: MutableState<String>,
     private val colorRef: MutableState<String>,
     private val weekRef: MutableState<List<Int>>,
-    private val endRef: MutableState<Boolean>,
-    private val pickerState: MutableState<Boolean>,
-    private val enabledState: MutableState<Boolean>
+    private val loadedRef: MutableState<Boolean>,
+    private val iconPickerRef: MutableState<Boolean>,
+    private val notifyOnRef: MutableState<Boolean>
 ) : Function1<HabitSceneList, Any?> {
     /**
-     * Delegates straight to onSceneListChanged, passing the received scene list as it; the result
+     * Delegates straight to onSceneListLoaded, passing on the received scene list; the result
      * is returned as-is.
      */
-    override fun invoke(p1: HabitSceneList): Any? =
-        onSceneListChanged(
+    override fun invoke(sceneList: HabitSceneList): Any? =
+        onSceneListLoaded(
             sceneRef = sceneRef,
             sceneListState = sceneListState,
             notifyRef = notifyRef,
             name = name,
             iconRef = iconRef,
             icon = icon,
-            index = index,
-            stateRef = stateRef,
+            id = id,
+            habitRef = habitRef,
             titleRef = titleRef,
             repeatRef = repeatRef,
-            remindRef = remindRef,
+            incentiveRef = incentiveRef,
             colorRef = colorRef,
             weekRef = weekRef,
-            endRef = endRef,
-            pickerState = pickerState,
-            enabledState = enabledState,
-            it = p1
+            loadedRef = loadedRef,
+            iconPickerRef = iconPickerRef,
+            notifyOnRef = notifyOnRef,
+            sceneList = sceneList
         )
 }

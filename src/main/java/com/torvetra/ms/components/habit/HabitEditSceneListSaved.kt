@@ -7,32 +7,32 @@ import com.torvetra.ms.infrastructure.habit.Habit
 import com.torvetra.ms.infrastructure.habit.HabitNotify
 
 /**
- * Same captured set as HabitEditWindowLambda1, but bound to onSceneListSaved instead. Keep the two
+ * Same captured set as HabitEditSceneListLoaded, but bound to onSceneListSaved instead. Keep the two
  * in step when a captured value is added or removed.
  */
-class HabitEditWindowLambda13(
+class HabitEditSceneListSaved(
     private val sceneRef: MutableState<Int>,
     private val sceneListState: MutableState<HabitSceneList>,
     private val notifyRef: MutableState<ArrayList<HabitNotify>>,
     private val name: String,
     private val iconRef: MutableState<Int>,
     private val icon: HabitIcon,
-    private val index: Int,
-    private val stateRef: MutableState<Habit>,
+    private val id: Int,
+    private val habitRef: MutableState<Habit>,
     private val titleRef: MutableState<String>,
     private val repeatRef: MutableState<Int>,
-    private val remindRef: MutableState<String>,
+    private val incentiveRef: MutableState<String>,
     private val colorRef: MutableState<String>,
     private val weekRef: MutableState<List<Int>>,
-    private val endRef: MutableState<Boolean>,
-    private val pickerState: MutableState<Boolean>,
-    private val enabledState: MutableState<Boolean>
+    private val loadedRef: MutableState<Boolean>,
+    private val iconPickerRef: MutableState<Boolean>,
+    private val notifyOnRef: MutableState<Boolean>
 ) : Function1<HabitSceneList, Any?> {
     /**
-     * Delegates straight to onSceneListSaved with the received scene list as it; the result is
+     * Delegates straight to onSceneListSaved with the received scene list; the result is
      * returned unchanged.
      */
-    override fun invoke(p1: HabitSceneList): Any? =
+    override fun invoke(sceneList: HabitSceneList): Any? =
         onSceneListSaved(
             sceneRef = sceneRef,
             sceneListState = sceneListState,
@@ -40,16 +40,16 @@ class HabitEditWindowLambda13(
             name = name,
             iconRef = iconRef,
             icon = icon,
-            index = index,
-            stateRef = stateRef,
+            id = id,
+            habitRef = habitRef,
             titleRef = titleRef,
             repeatRef = repeatRef,
-            remindRef = remindRef,
+            incentiveRef = incentiveRef,
             colorRef = colorRef,
             weekRef = weekRef,
-            endRef = endRef,
-            pickerState = pickerState,
-            enabledState = enabledState,
-            it = p1
+            loadedRef = loadedRef,
+            iconPickerRef = iconPickerRef,
+            notifyOnRef = notifyOnRef,
+            sceneList = sceneList
         )
 }
