@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 
 import com.torvetra.ms.components.utils.DialogMonitor
 
-object ComposableSingletonsFocusTomatoSettingWindowKt {
+object FocusTomatoSettingDialog {
     /**
      * Shows DialogMonitor first and then the tomato settings window, in that order.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val content: @Composable () -> Unit = {
         DialogMonitor()
         FocusTomatoSettingWindow()
     }
