@@ -127,8 +127,8 @@ fun FocusAboutWindow(focusInfo: MutableState<FocusEntity> = mutableStateOf(Focus
             FocusAboutWindowHabits(searchName, focusInfo, habitSelect)
             FocusAboutWindowName(name)
             FocusAboutWindowButton(getButColor(focusInfo)) {
-                // Ids and names are appended in the same loop over the map, so habits[i] and
-                // habitInfos[i] always refer to the same entry.
+                // Ids and names are appended in the same loop over the map, so habitIds[i] and
+                // habitNames[i] always refer to the same entry.
                 val habitIds = mutableListOf<Int>()
                 val habitNames = mutableListOf<String>()
                 for (entry in habitSelect.value) {

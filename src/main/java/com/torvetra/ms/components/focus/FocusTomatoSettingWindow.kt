@@ -115,10 +115,10 @@ fun butColor(state: State<FocusEntity?>): Color {
 @Composable
 fun FocusTomatoSettingWindowTomatoCount(
     state: MutableState<FocusSettingClass>,
-    state1: State<FocusEntity>
+    focusInfo: State<FocusEntity>
 ) {
     fun getButColor(): Color {
-        if(state1.value.theme==1){
+        if(focusInfo.value.theme==1){
             return Color(0xFF74965F)
         }
         return Color(0xFF417FCB)
@@ -140,7 +140,7 @@ fun FocusTomatoSettingWindowTomatoCount(
             // is given the same draft state, so a choice there updates this row's label directly.
             DialogManager.showDialog(
                 DialogConfig(
-                    content = { TomatoCountPickerContent(listTom, state, state1) },
+                    content = { TomatoCountPickerContent(listTom, state, focusInfo) },
                 )
             )
         },
@@ -180,10 +180,10 @@ fun FocusTomatoSettingWindowTomatoCount(
 @Composable
 fun FocusTomatoSettingWindowShortTime(
     state: MutableState<FocusSettingClass>,
-    state1: State<FocusEntity>
+    focusInfo: State<FocusEntity>
 ) {
     fun getButColor(): Color {
-        if(state1.value.theme==1){
+        if(focusInfo.value.theme==1){
             return Color(0xFF74965F)
         }
         return Color(0xFF417FCB)
@@ -206,7 +206,7 @@ fun FocusTomatoSettingWindowShortTime(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        content = { ShortTimePickerContent(listShortTime, state, state1) },
+                        content = { ShortTimePickerContent(listShortTime, state, focusInfo) },
                     )
                 )
             },
@@ -248,10 +248,10 @@ fun FocusTomatoSettingWindowShortTime(
 @Composable
 fun FocusTomatoSettingWindowLongTime(
     state: MutableState<FocusSettingClass>,
-    state1: State<FocusEntity>
+    focusInfo: State<FocusEntity>
 ) {
     fun getButColor(): Color {
-        if(state1.value.theme==1){
+        if(focusInfo.value.theme==1){
             return Color(0xFF74965F)
         }
         return Color(0xFF417FCB)
@@ -273,7 +273,7 @@ fun FocusTomatoSettingWindowLongTime(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        content = { LongTimePickerContent(listLongTime, state, state1) },
+                        content = { LongTimePickerContent(listLongTime, state, focusInfo) },
                     )
                 )
             },
@@ -314,10 +314,10 @@ fun FocusTomatoSettingWindowLongTime(
 @Composable
 fun FocusTomatoSettingWindowLongInterval(
     state: MutableState<FocusSettingClass>,
-    state1: State<FocusEntity>
+    focusInfo: State<FocusEntity>
 ) {
     fun getButColor(): Color {
-        if(state1.value.theme==1){
+        if(focusInfo.value.theme==1){
             return Color(0xFF74965F)
         }
         return Color(0xFF417FCB)
@@ -339,7 +339,7 @@ fun FocusTomatoSettingWindowLongInterval(
             ) {
                 DialogManager.showDialog(
                     DialogConfig(
-                        content = { LongIntervalPickerContent(listLongInterval, state, state1) },
+                        content = { LongIntervalPickerContent(listLongInterval, state, focusInfo) },
                     )
                 )
             },
@@ -390,7 +390,7 @@ fun FocusTomatoSettingWindowAutoRest(state: MutableState<FocusSettingClass>) {
             fontWeight = FontWeight.Medium,
         )
         Spacer(modifier = Modifier.weight(1f))
-        val size = listOf("开启", "关闭")
+        val tabs = listOf("开启", "关闭")
         val backgroundColor = 0xFFEEEEEE
         val activeColor = 0xFFFFE493
 
@@ -401,7 +401,7 @@ fun FocusTomatoSettingWindowAutoRest(state: MutableState<FocusSettingClass>) {
             fontSize = 9,
             backgroundColor = Color(backgroundColor), // 按钮整体不是选中项背景色，灰色背景
             highlightColor = Color(activeColor),
-            tabs = size,
+            tabs = tabs,
             // index 0 is "开启" (on), index 1 is "关闭" (off)
             initialTab = if (state.value.autoRest) 0 else 1,
             onTabSelected = {

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
-import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -45,7 +44,7 @@ import java.time.LocalDate
  * arrows.
  */
 @Composable
-fun FocusStatisticsTime2(start: State<LocalDate>, end: State<LocalDate>) {
+fun FocusStatisticsTimeReadOnly(start: State<LocalDate>, end: State<LocalDate>) {
     Row(
         modifier = Modifier
             .padding(top = 10.dp, start = 0.dp),
@@ -294,9 +293,6 @@ fun customTimePop(
     val list = (1..180).toList()
     // Index 29 preselects the value 30. Confirming without scrolling passes 30 to rightClick.
     val curIndex = remember { mutableStateOf(29) }
-    val scaffoldState = androidx.compose.material.rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Expanded//初始状态可以是展开或者是隐藏的
-    )
     // With partial expansion skipped, the sheet has only the hidden and fully expanded states. The
     // fixed-height content always opens in full.
     val sheetState = rememberModalBottomSheetState(

@@ -27,7 +27,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.components.focus.FocusStatisticsTime
-import com.torvetra.ms.components.focus.FocusStatisticsTime2
+import com.torvetra.ms.components.focus.FocusStatisticsTimeReadOnly
 import com.torvetra.ms.components.focus.customTimePop
 import com.torvetra.ms.components.focus.charts.BarChartView
 import com.torvetra.ms.components.utils.CheckButtonDouble3
@@ -150,7 +150,7 @@ fun FocusStatisticsBar(entity: FocusEntity = FocusEntity()){
                        initData(start, end, tab, startCustom, endCustom, focusStatisticsModel, barData)
                    }
                }else{
-                   FocusStatisticsTime2(startCustom,endCustom)
+                   FocusStatisticsTimeReadOnly(startCustom,endCustom)
                }
                 Spacer(modifier = Modifier.height(15.dp))
                 Box(

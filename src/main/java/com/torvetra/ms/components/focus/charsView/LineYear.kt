@@ -35,7 +35,7 @@ import com.torvetra.ms.infrastructure.focus.FocusStatisticsModel
 import java.time.LocalDate
 
 @Composable
-fun FocusStatisticsLineYear(theme: FocusEntity = FocusEntity()) {
+fun FocusStatisticsLineYear(entity: FocusEntity = FocusEntity()) {
     // The window starts on 1 January of the current year, and end stays exactly one year after
     // start.
     var start = remember { mutableStateOf(LocalDate.now().withDayOfYear(1)) }
@@ -88,7 +88,7 @@ fun FocusStatisticsLineYear(theme: FocusEntity = FocusEntity()) {
                 }
                 Spacer(modifier = Modifier.height(15.dp))
                 Box(contentAlignment = Alignment.Center) {
-                    LineYearChartView(lineData, getBarColor(theme))
+                    LineYearChartView(lineData, getBarColor(entity))
                     // The message is drawn over the chart inside the centered Box, not in place of
                     // it.
                     if (lineData.value.size == 0) {
@@ -106,10 +106,10 @@ fun FocusStatisticsLineYear(theme: FocusEntity = FocusEntity()) {
     }
 }
 
-private fun getBarColor(theme: FocusEntity): Int {
+private fun getBarColor(entity: FocusEntity): Int {
     // Theme 1 gets the green tint; every other value, including the default entity, gets the blue
     // tint.
-    return when (theme.theme) {
+    return when (entity.theme) {
         1 -> {
             0xFFE8F1E2.toInt()
         }

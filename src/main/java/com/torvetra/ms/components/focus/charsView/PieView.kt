@@ -31,7 +31,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.components.focus.FocusStatisticsTime
-import com.torvetra.ms.components.focus.FocusStatisticsTime2
+import com.torvetra.ms.components.focus.FocusStatisticsTimeReadOnly
 import com.torvetra.ms.components.focus.customTimePop
 import com.torvetra.ms.components.focus.charts.PieChartView
 import com.torvetra.ms.components.utils.CheckButtonDouble3
@@ -213,7 +213,7 @@ fun FocusStatisticsPie(entity: FocusEntity = FocusEntity()) {
                         )
                     }
                 } else {
-                    FocusStatisticsTime2(startCustom, endCustom)
+                    FocusStatisticsTimeReadOnly(startCustom, endCustom)
                 }
                 Spacer(modifier = Modifier.height(15.dp))
                 Box(
@@ -334,15 +334,15 @@ private fun initData(
         // A null result is replaced by an empty FocusStatisticsHabit. The totals then show that
         // object's defaults, and the pie gets no entries.
         focusStatisticsHabit.value = it ?: FocusStatisticsHabit()
-        val list1 = arrayListOf<PieEntry>()
+        val slices = arrayListOf<PieEntry>()
         // Each map entry becomes one slice, with the value converted to Float and the key used as
         // the label. Slice order follows the map's iteration order.
         focusStatisticsHabit.value.name_habit_proportion.forEach {
-            list1.add(PieEntry(it.value.toFloat(), it.key))
+            slices.add(PieEntry(it.value.toFloat(), it.key))
         }
         // The list is assigned in one step after it is fully built, so the chart and legend never
         // observe a partially filled list.
-        pieData.value = list1
+        pieData.value = slices
     }
 }
 
