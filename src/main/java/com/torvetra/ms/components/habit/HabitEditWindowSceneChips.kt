@@ -36,7 +36,7 @@ internal class HabitEditWindowSceneChips(
     override fun invoke(scope: FlowRowScope) {
         // A null habit_scenes list shows no scene boxes, yet the manage button is still drawn.
         val scenes = sceneList.value.habit_scenes ?: emptyList()
-        for (st in scenes) {
+        for (scene in scenes) {
             Box(
                 modifier = Modifier
                     .widthIn(min = 52.dp)
@@ -44,18 +44,18 @@ internal class HabitEditWindowSceneChips(
                     .clip(RoundedCornerShape(10.dp))
                     .border(
                         1.dp,
-                        if (st.id == selectScene.value) Color(0xFF4E4E4E) else Color(0xFFF7F7F7),
+                        if (scene.id == selectScene.value) Color(0xFF4E4E4E) else Color(0xFFF7F7F7),
                         RoundedCornerShape(10.dp)
                     )
-                    .background(if (st.id == selectScene.value) Color(0xFFFFE493) else Color.White)
+                    .background(if (scene.id == selectScene.value) Color(0xFFFFE493) else Color.White)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
-                    ) { selectScene.value = st.id ?: 0 },
+                    ) { selectScene.value = scene.id ?: 0 },
                 contentAlignment = Alignment.Center
             ) {
                 Text(
-                    st.name,
+                    scene.name,
                     modifier = Modifier.padding(horizontal = 3.dp),
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Medium,

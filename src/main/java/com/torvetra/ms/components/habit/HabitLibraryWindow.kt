@@ -163,7 +163,7 @@ fun HabitLibraryWindow(
 
 @Preview
 @Composable
-fun THabitLibraryPreview() {
+fun HabitLibraryWindowPreview() {
     // Uses the default no-op selectHabit, so taps in the preview select nothing.
     HabitLibraryWindow()
 }

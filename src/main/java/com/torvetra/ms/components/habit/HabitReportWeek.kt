@@ -61,8 +61,7 @@ fun HabitReportWeek(modifier: Modifier = Modifier) {
         val endKey = DateEntity.yyyymmdd(end.value)
         habitReportModel.reportList(startKey, endKey) {
             if (it != null) {
-                val habitReportTmp = it.habit_report_list_data
-                habitReport.value = habitReportTmp.toMutableList()
+                habitReport.value = it.habit_report_list_data.toMutableList()
             }
         }
     }
@@ -145,7 +144,6 @@ fun HabitReportWeekSliderUtil(
     // Starts at 1 to match the middle (current-week) entry of the initial list.
     val preIndex = remember { mutableStateOf(1) }
 
-    val modifier = Modifier
     // Keyed on both suppliers, so the handler is rebuilt only when one of them changes identity;
     // preIndex and views survive because they are remembered separately.
     val onPageChange = remember(preItem, nextItem) {
@@ -228,7 +226,7 @@ fun HabitReportWeekSliderUtil(
     }
 
     CirculateHorizontalPager(
-        modifier,
+        Modifier,
         itemContent = { index ->
             HabitReportWeekFor(views.value[index].start)
         },
@@ -250,8 +248,7 @@ fun HabitReportWeekFor(start: LocalDate) {
         val endKey = DateEntity.yyyymmdd(start.plusWeeks(1))
         habitReportModel.reportList(startKey, endKey) {
             if (it != null) {
-                val habitReportTmp = it.habit_report_list_data
-                habitReport.value = habitReportTmp.toMutableList()
+                habitReport.value = it.habit_report_list_data.toMutableList()
             }
         }
     }

@@ -33,7 +33,7 @@ internal class HabitSceneItemContent(
      * The receiver arrives as boxScope, but the Row is not placed with any BoxScope modifier.
      */
     @Composable
-    override fun invoke(boxScope: BoxScope, swipeableState: SwipeableState<Int>, k: Float, content: Float) {
+    override fun invoke(boxScope: BoxScope, swipeableState: SwipeableState<Int>, startSwipeProgress: Float, endSwipeProgress: Float) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier

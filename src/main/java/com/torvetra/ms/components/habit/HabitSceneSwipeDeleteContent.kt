@@ -27,7 +27,7 @@ internal class HabitSceneSwipeDeleteContent(
     override fun invoke(
         swipeBox: RowScope,
         swipeableState: androidx.compose.material.SwipeableState<Int>,
-        k: Float
+        endSwipeProgress: Float
     ) {
         swipeBox.SwipeIcon(
             Icons.Outlined.Delete,
@@ -51,7 +51,7 @@ internal class HabitSceneSwipeDeleteContent(
                         // value so readers of the state see the change.
                         sceneList.value = sceneList.value.toMutableList().apply {
                             this.removeAll { it.id == item.id  }
-                        } as ArrayList<HabitScene>
+                        }
                         initHabitSceneWindowData(sceneList,habitSceneModel)
                         EventBus.sendEvent("event_habits_scene_change", "")
                     }

@@ -44,8 +44,8 @@ fun ReorderableSceneItem(
                 endContentWidth = 60.dp,
                 // Wrapped in lambdas: the classes passed straight as composable values are not
                 // called with the composer and fail when composed.
-                endContent = { s, p -> HabitSceneSwipeDeleteContent(scene, habitSceneModel, sceneList).invoke(this, s, p) },
-                content = { s, p1, p2 -> HabitSceneItemContent(scene).invoke(this, s, p1, p2) },
+                endContent = { state, endProgress -> HabitSceneSwipeDeleteContent(scene, habitSceneModel, sceneList).invoke(this, state, endProgress) },
+                content = { state, startProgress, endProgress -> HabitSceneItemContent(scene).invoke(this, state, startProgress, endProgress) },
             )
 
             // Divider between scenes, left out after the last one
