@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.torvetra.ms.infrastructure.tencent.cos.CosToken
 import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServer
-import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServerReq
+import com.torvetra.ms.infrastructure.tencent.cos.UploadFileToServerReq
 
 suspend fun uploadSelectedImage(
     context: Context,
@@ -19,7 +19,7 @@ suspend fun uploadSelectedImage(
     // Throws if the result carries no data Intent or Uri, for example when the picker was
     // cancelled.
     val uri = result.data?.data!!
-    val req = uploadFileToServerReq(uri, strUrl, token.authorization, token.security_token, token.cos_host)
+    val req = UploadFileToServerReq(uri, strUrl, token.authorization, token.security_token, token.cos_host)
     val uploadResult = uploadFileToServer(context, req)
     if (uploadResult.isSuccess) {
         // The public URL is built from the token's cos_key, which must be non-null here; on upload

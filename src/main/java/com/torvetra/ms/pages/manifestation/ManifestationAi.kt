@@ -54,7 +54,7 @@ import com.torvetra.ms.infrastructure.manifestation.ManifestationModel
 import com.torvetra.ms.infrastructure.tencent.cos.CosTokenModel
 import com.torvetra.ms.infrastructure.tencent.cos.cosUrl
 import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServer
-import com.torvetra.ms.infrastructure.tencent.cos.uploadFileToServerReq
+import com.torvetra.ms.infrastructure.tencent.cos.UploadFileToServerReq
 import com.torvetra.ms.infrastructure.user.UserEntity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -258,7 +258,7 @@ fun ManifestationAiResult(
                                 CoroutineScope(Dispatchers.Default).launch{
                                     val res = uploadFileToServer(
                                         context,
-                                        uploadFileToServerReq(
+                                        UploadFileToServerReq(
                                             fileUri = localImageUri,
                                             url = uploadUrl,
                                             authorization = token.authorization,

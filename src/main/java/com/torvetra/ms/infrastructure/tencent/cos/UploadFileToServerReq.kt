@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Every field except fileUri defaults to empty, so unset headers are sent as blank values.
  */
-data class uploadFileToServerReq(
+data class UploadFileToServerReq(
     var fileUri: Uri,
     var url: String = "",
     var authorization: String = "",

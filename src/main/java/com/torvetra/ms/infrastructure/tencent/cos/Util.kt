@@ -16,7 +16,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 fun cosUrl(host: String, key: String): String = (RetrofitInstance.SERVER ?: "https://$host/") + key
 
-suspend fun uploadFileToServer(context: Context, req: uploadFileToServerReq): Result<Unit> {
+suspend fun uploadFileToServer(context: Context, req: UploadFileToServerReq): Result<Unit> {
     return try {
         val file = createFileFromUri(context, req.fileUri) // 根据 Uri 创建文件
 
