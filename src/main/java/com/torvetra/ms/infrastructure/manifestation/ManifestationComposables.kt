@@ -6,17 +6,17 @@ import com.torvetra.ms.components.manifestation.ManifestationSavePop
 /**
  * Shared composable lambdas used by the manifestation screens.
  */
-object ComposableSingletonsManifestationKt {
+object ManifestationComposables {
 
     /**
      * Lambda that shows ManifestationSavePop, kept as a single shared instance.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val savePop: @Composable () -> Unit = {
         ManifestationSavePop()
     }
 
     /**
      * No-op composable for slots that must render nothing.
      */
-    internal val lambda_2: @Composable () -> Unit = {}
+    internal val empty: @Composable () -> Unit = {}
 }
