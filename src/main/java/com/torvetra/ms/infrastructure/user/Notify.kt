@@ -13,15 +13,15 @@ data class Notify(
     var HasRead: Int = 0,
     var CreatedAt: String = ""
 ) {
-    fun formatTime1(): String {
+    fun formatDate(): String {
         // A CreatedAt value that does not match the pattern yields an empty string rather than an
         // exception.
         val time = DateEntity.parseLocalDateTime(CreatedAt, "yyyy-MM-dd HH:mm:ss") ?: return ""
         return DateEntity.yyyymmddDot(time.toLocalDate())
     }
 
-    fun formatTime2(): String {
-        // This parses with the same pattern as formatTime1, so both methods fail to an empty
+    fun formatTime(): String {
+        // This parses with the same pattern as formatDate, so both methods fail to an empty
         // string together.
         val time = DateEntity.parseLocalDateTime(CreatedAt, "yyyy-MM-dd HH:mm:ss") ?: return ""
         return DateEntity.HM(time)

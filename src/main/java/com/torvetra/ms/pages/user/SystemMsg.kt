@@ -176,7 +176,7 @@ fun SystemMessageOne(
                 modifier = Modifier.padding(
                     start = 6.dp
                 ),
-                text = notify.formatTime1(),
+                text = notify.formatDate(),
                 fontSize = 10.sp,
                 color = Color(0xffA0A0A0),
                 fontWeight = FontWeight.W400
@@ -212,7 +212,7 @@ fun SystemMessageOne(
                     modifier = Modifier
                         .padding(top = 6.dp)
                         .padding(start = 14.dp),
-                    text = notify.formatTime2(),
+                    text = notify.formatTime(),
                     fontSize = 10.sp,
                     color = Color(0xffA0A0A0),
                     fontWeight = FontWeight.W400
