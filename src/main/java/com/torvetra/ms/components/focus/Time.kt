@@ -221,7 +221,7 @@ fun FocusStatisticsTimeMonth(
 }
 
 /**
- * In year mode only the start date is shown, formatted by yyyyDot.
+ * In year mode only the start date is shown, formatted by yyyy.
  */
 @Composable
 fun FocusStatisticsTimeYear(
@@ -253,7 +253,7 @@ fun FocusStatisticsTimeYear(
         )
         // Only the year is displayed, so any date within that year gives the same label.
         Text(
-            text = DateEntity.yyyyDot(start.value),
+            text = DateEntity.yyyy(start.value),
             modifier = Modifier.padding(start = 5.dp),
             color = Color(0xffa4a7a2),
             fontSize = 10.sp,

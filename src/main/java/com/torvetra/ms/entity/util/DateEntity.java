@@ -77,7 +77,7 @@ public class DateEntity {
     /**
      * Example: 2024-03-05 08:30 prints as "2024年03月05日  08时30分".
      */
-    public static String yyyymmddHan2(LocalDateTime date) {
+    public static String yyyymmddHMHan(LocalDateTime date) {
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy年MM月dd日  HH时mm分");
         return date.format(formatter);
     }
@@ -88,8 +88,8 @@ public class DateEntity {
         // 格式化为指定格式的字符串
         return date.format(formatter);
     }
-    public static String yyyyDot(LocalDate date) {
-        // Prints only the year, e.g. "2024", with no dot in spite of the method name.
+    public static String yyyy(LocalDate date) {
+        // Prints only the year, e.g. "2024".
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy");
         return date.format(formatter);
     }
