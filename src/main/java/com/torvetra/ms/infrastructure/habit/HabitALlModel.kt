@@ -42,12 +42,12 @@ class HabitALlModel : ViewModel() {
         }
     }
 
-    fun habitDel(id: HabitDelReq, callback:(HabitDelResp)->Unit){
+    fun habitDel(req: HabitDelReq, callback:(HabitDelResp)->Unit){
         viewModelScope.launch {
             try {
                 // 使用withContext在IO线程执行
                 val response = withContext(Dispatchers.IO) {
-                    RetrofitInstance.api.habitDelete(id).execute() // 使用execute而不是enqueue
+                    RetrofitInstance.api.habitDelete(req).execute() // 使用execute而不是enqueue
                 }
                 if (response.isSuccessful) {
                     val resp = response.body()

@@ -14,7 +14,7 @@ data class HabitNotify (var id:Int? = 0,// 提醒id
      */
     fun timeToString(): String {
         val category = categoryToStr(notify_category?:8)
-        val hor =  with(notify_time_hour?:8){
+        val hour =  with(notify_time_hour?:8){
             this.toString().let {
                 // Pads single digits to two, so 7 becomes "07". A negative value is also below 10
                 // and would become "0-5".
@@ -23,14 +23,14 @@ data class HabitNotify (var id:Int? = 0,// 提醒id
                 else it
             }
         }
-        val min = with(notify_time_minute?:30){
+        val minute = with(notify_time_minute?:30){
             this.toString().let {
                 if(this<10)
                     "0"+it
                 else it
             }
         }
-        return "$category $hor:$min"
+        return "$category $hour:$minute"
     }
     /**
      * @Description: 周期：1周一；2周二；3周三；4周四；5周五；6周六；7周日；8每天;9工作日

@@ -27,8 +27,8 @@ class HabitReportModel() : ViewModel() {
                 if (response.isSuccessful) {
                     response.body().let { resp ->
                         //处理返回的数据
-                        val list :HabitReport = resp?.data ?: HabitReport()
-                        callback(list)
+                        val report :HabitReport = resp?.data ?: HabitReport()
+                        callback(report)
                     }
                 } else {
                     Log.e("http_err", response.toString())

@@ -23,10 +23,10 @@ class HabitStatisticsModel : ViewModel() {
                 }
 
                 if (result.isSuccessful) {
-                    val data = result.body()
+                    val resp = result.body()
                     // A successful reply with no body or data still yields an empty
                     // HabitStatistics rather than null.
-                    callback(data?.data?: HabitStatistics())
+                    callback(resp?.data?: HabitStatistics())
                 } else {
                     // On HTTP failure or exception the callback is never invoked.
                     Log.e("http_err", "$result")
