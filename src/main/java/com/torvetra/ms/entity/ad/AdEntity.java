@@ -71,8 +71,8 @@ public class AdEntity {
         //请求banner广告，加载结果在回调中返回
         mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
-            public void onError(int i, String message) {
-                Log.e("失败了", "加载失败" + message + String.valueOf(i));
+            public void onError(int code, String message) {
+                Log.e("失败了", "加载失败" + message + String.valueOf(code));
             }
 
             @Override

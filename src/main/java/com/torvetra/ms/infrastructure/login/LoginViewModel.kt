@@ -39,9 +39,9 @@ class LoginViewModel : ViewModel() {
     fun getPhoneCode(phone: String, callback: (PhoneCodeResp?) -> Unit) {
         viewModelScope.launch {
             try {
-                val loginRequest= PhoneCodeReq("business_ms",phone)
+                val phoneCodeRequest= PhoneCodeReq("business_ms",phone)
                 val response = withContext(Dispatchers.IO) {
-                    RetrofitInstance.passportApi.phoneCode(loginRequest).execute()
+                    RetrofitInstance.passportApi.phoneCode(phoneCodeRequest).execute()
                 }
                 if (response.isSuccessful) {
                     var resp =response.body()

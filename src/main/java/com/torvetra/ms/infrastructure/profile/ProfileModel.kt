@@ -30,10 +30,10 @@ class ProfileModel : ViewModel() {
                     val data = resp?.data ?: Profile()
                     callback(data)
                 } else {
-                    Log.e("http_err", "" + response.toString())
+                    Log.e("http_err", response.toString())
                 }
             } catch (e: Exception) {
-                Log.e("http_err_catch", "" + e.toString())
+                Log.e("http_err_catch", e.toString())
             }
         }
     }
@@ -51,12 +51,12 @@ class ProfileModel : ViewModel() {
                     // check code and msg themselves.
                     callback(resp ?: ProfileSaveResp())
                 } else {
-                    Log.e("http_err", "" + response.toString())
+                    Log.e("http_err", response.toString())
                     // A failed save reaches the caller as a default reply, whose code is not 200.
                     callback(ProfileSaveResp())
                 }
             } catch (e: Exception) {
-                Log.e("http_err_catch", "" + e.toString())
+                Log.e("http_err_catch", e.toString())
                 callback(ProfileSaveResp())
             }
         }
