@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
-class CheckButtonDoubleKtExternalSyntheticLambda3(
+class CheckButtonDouble2Recompose(
     val firstDp: Dp?,
     val secondDp: Dp?,
     val thirdDp: Dp?,
@@ -17,17 +17,15 @@ class CheckButtonDoubleKtExternalSyntheticLambda3(
     val selectedIndex: Int?,
     val modifier: Modifier?,
     val onTabSelected: ((Int) -> Unit)?,
-    val onClick: (() -> Unit)?,
     val changed: Int,
-    val changed1: Int,
     val defaults: Int
 ) : @Composable () -> Unit {
 
     /**
-     * This variant carries two captured change masks, changed and changed1, plus defaults. Keep the
-     * order in step with CheckButtonDouble.
+     * selectedIndex is a plain captured Int, so a rerun redraws with the index as it was captured.
+     * Argument order must match CheckButtonDouble2.
      */
     @Composable
     override fun invoke() =
-        CheckButtonDouble(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {}, onClick)
+        CheckButtonDouble2(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {})
 }

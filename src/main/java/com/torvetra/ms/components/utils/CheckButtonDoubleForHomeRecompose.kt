@@ -2,14 +2,12 @@ package com.torvetra.ms.components.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
-class CheckButtonDoubleKtExternalSyntheticLambda1(
+class CheckButtonDoubleForHomeRecompose(
     val firstDp: Dp?,
     val secondDp: Dp?,
     val thirdDp: Dp?,
@@ -17,7 +15,7 @@ class CheckButtonDoubleKtExternalSyntheticLambda1(
     val firstColor: Long,
     val secondColor: Long,
     val tabs: List<String>?,
-    val tabIndex: MutableState<Int>?,
+    val tabIndex: MutableState<Int?>?,
     val modifier: Modifier?,
     val onTabSelected: ((Int) -> Unit)?,
     val changed: Int,
@@ -25,11 +23,10 @@ class CheckButtonDoubleKtExternalSyntheticLambda1(
 ) : @Composable () -> Unit {
 
     /**
-     * Arguments are handed on in the callee's parameter order, so a field added or reordered here
-     * must match CheckButtonDouble3. The stored tabIndex is the state holder itself, so a
-     * rerun reads its current value.
+     * This forwards the captured values unchanged, in CheckButtonDoubleForHome's parameter order.
+     * Because tabIndex is shared state, a rerun reflects selections made since the capture.
      */
     @Composable
     override fun invoke() =
-        CheckButtonDouble3(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, tabIndex ?: remember { mutableStateOf(0) }, modifier ?: Modifier, onTabSelected ?: {})
+        CheckButtonDoubleForHome(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, tabIndex, modifier ?: Modifier, onTabSelected ?: {})
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 // Recomposition callback that re-runs the composable with the captured arguments.
-class CheckButtonDoubleKtExternalSyntheticLambda8(
+class CheckButtonDoubleRecompose(
     val firstDp: Dp?,
     val secondDp: Dp?,
     val thirdDp: Dp?,
@@ -17,15 +17,17 @@ class CheckButtonDoubleKtExternalSyntheticLambda8(
     val selectedIndex: Int?,
     val modifier: Modifier?,
     val onTabSelected: ((Int) -> Unit)?,
+    val onClick: (() -> Unit)?,
     val changed: Int,
+    val changed1: Int,
     val defaults: Int
 ) : @Composable () -> Unit {
 
     /**
-     * selectedIndex is a plain captured Int, so a rerun redraws with the index as it was captured.
-     * Argument order must match CheckButtonDouble2.
+     * This variant carries two captured change masks, changed and changed1, plus defaults. Keep the
+     * order in step with CheckButtonDouble.
      */
     @Composable
     override fun invoke() =
-        CheckButtonDouble2(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {})
+        CheckButtonDouble(firstDp, secondDp, thirdDp, fontSize, Color(firstColor.toULong()), Color(secondColor.toULong()), tabs, selectedIndex, modifier ?: Modifier, onTabSelected ?: {}, onClick)
 }
