@@ -6,12 +6,12 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-object ComposableSingletonsOtherKt {
+object OtherLambdas {
   /**
    * Shared placeholder icon: a gray plus sign whose description "Add Image" is what accessibility
    * services announce.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val addImageIcon: @Composable () -> Unit = {
     Icon(Icons.Filled.Add, "Add Image", tint = Color.Gray)
   }
 }

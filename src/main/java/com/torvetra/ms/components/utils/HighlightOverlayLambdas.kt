@@ -2,10 +2,10 @@ package com.torvetra.ms.components.utils
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsHighlightOverlayKt {
+object HighlightOverlayLambdas {
   /**
    * Empty content, held once in this object so every caller shares the same lambda.
    */
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val emptyContent: @Composable () -> Unit = {
   }
 }
