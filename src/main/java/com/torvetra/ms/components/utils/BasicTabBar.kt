@@ -103,14 +103,14 @@ fun BasicTabBar(modifier: Modifier = Modifier) {
 
         initAll(context, user, timer, isGetNotifying, notifyModel)
     }
-    val titles =
+    val tabIcons =
         listOf(
             Tabbar(R.drawable.bar1, 43, 24),
             Tabbar(R.drawable.bar2, 26, 26),
             Tabbar(R.drawable.bar3, 22, 22),
             Tabbar(R.drawable.bar4, 17, 26)
         )
-    val titleSelected =
+    val selectedTabIcons =
         listOf(
             Tabbar(R.drawable.bar1_select, 43, 24),
             Tabbar(R.drawable.bar2_select, 26, 26),
@@ -166,20 +166,20 @@ fun BasicTabBar(modifier: Modifier = Modifier) {
                     indicator = {},
                     divider = {}
                 ) {
-                    // Width and height always come from titles; selected images must therefore
+                    // Width and height always come from tabIcons; selected images must therefore
                     // share the unselected sizes, e.g. bar1 at 43×24dp.
-                    titles.forEachIndexed { index, title ->
+                    tabIcons.forEachIndexed { index, title ->
                         Tab(selected = tabIndex == index, onClick = {
                             tabIndex = index
                             ShareParamEntity.tabIndex = tabIndex
                         }, text = {
                             Image(
-                                painter = painterResource(id = (if (tabIndex == index) titleSelected else titles)[index].img!!),
+                                painter = painterResource(id = (if (tabIndex == index) selectedTabIcons else tabIcons)[index].img!!),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .padding(bottom = 7.dp)
-                                    .width(titles[index].w!!.dp)
-                                    .height(titles[index].h!!.dp),
+                                    .width(tabIcons[index].w!!.dp)
+                                    .height(tabIcons[index].h!!.dp),
                                 contentScale = ContentScale.Crop,
                             )
                         }, selectedContentColor = Color.White
@@ -350,7 +350,7 @@ private fun initAll(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally
                     ) {
-                        Text("发现新版本".format(""), fontSize = 16.sp, color = Color.Black)
+                        Text("发现新版本", fontSize = 16.sp, color = Color.Black)
                         Row {
                             Image(
                                 painter = painterResource(id = R.mipmap.pop_occult),

@@ -355,6 +355,6 @@ fun CheckButtonDoubleForHome(
  * The preview uses every default: two tabs at 126 × 28dp, starting on index 0.
  */
 @Composable
-fun ProfileHomePreview() {
+fun CheckButtonDoublePreview() {
     CheckButtonDouble()
 }

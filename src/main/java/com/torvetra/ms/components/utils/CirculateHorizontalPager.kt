@@ -19,7 +19,7 @@ fun CirculateHorizontalPager(
         index:Int
     ) -> Unit,indexChange:(index:Int)->Unit
 ) {
-    var isReturnStare = remember { mutableStateOf(false)}
+    var isReturnStart = remember { mutableStateOf(false)}
     var isReturnEnd = remember{ mutableStateOf(false)}
     var isInit = remember{ mutableStateOf(true)}
     val coroutineScope = rememberCoroutineScope()
@@ -45,7 +45,7 @@ fun CirculateHorizontalPager(
     // makes the pager jump without animation.
     LaunchedEffect(isScroll){
         if (pagerState.currentPage == pageCount+1){
-            isReturnStare.value = true
+            isReturnStart.value = true
         }
         if (pagerState.currentPage==0&&isInit.value){
             isReturnEnd.value = true
@@ -70,10 +70,10 @@ fun CirculateHorizontalPager(
 
         // This launch happens during composition. The flag is cleared only after the jump, so
         // recompositions before that can launch the jump again.
-        if (isReturnStare.value){
+        if (isReturnStart.value){
             coroutineScope.launch {
                 pagerState.scrollToPage(1)
-                isReturnStare.value=false
+                isReturnStart.value=false
                 isInit.value=false
             }
         }

@@ -17,12 +17,12 @@ import androidx.compose.ui.window.Dialog
 import com.torvetra.ms.DialogManager
 
 /**
- * A short message shown through DialogManager; it closes itself after id seconds.
+ * A short message shown through DialogManager; it closes itself after the given seconds.
  */
 @Composable
-fun ToastDialog(tip: String, id: Int) {
+fun ToastDialog(tip: String, seconds: Int) {
     LaunchedEffect(Unit) {
-        DialogManager.dismissDialogAfterDelay(id.toLong())
+        DialogManager.dismissDialogAfterDelay(seconds.toLong())
     }
     Dialog(onDismissRequest = { DialogManager.dismissDialog() }) {
         Box(

@@ -9,6 +9,6 @@ import com.torvetra.ms.components.utils.ToastDialog
 object ComposableSingletonsFeebackKt {
     @JvmField
     val lambda1: @Composable () -> Unit = {
-        ToastDialog(tip = "提交成功~", id = 2)
+        ToastDialog(tip = "提交成功~", seconds = 2)
     }
 }

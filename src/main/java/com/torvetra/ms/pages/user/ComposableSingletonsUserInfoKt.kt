@@ -9,11 +9,11 @@ import com.torvetra.ms.components.utils.ToastDialog
 object ComposableSingletonsUserInfoKt {
     @JvmField
     val lambda1: @Composable () -> Unit = {
-        ToastDialog(tip = "修改成功", id = 2)
+        ToastDialog(tip = "修改成功", seconds = 2)
     }
 
     @JvmField
     val lambda2: @Composable () -> Unit = {
-        ToastDialog(tip = "修改成功", id = 2)
+        ToastDialog(tip = "修改成功", seconds = 2)
     }
 }

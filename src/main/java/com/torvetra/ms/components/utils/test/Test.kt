@@ -16,7 +16,7 @@ import com.torvetra.ms.ui.theme.梦神Theme
  * lambda does nothing.
  */
 @Composable
-fun VerticalReorderList() {
+fun CirculateHorizontalPagerDemo() {
     CirculateHorizontalPager(Modifier, {
         Text(it.toString())
     }) {}
@@ -30,7 +30,7 @@ fun TestPreview() {
         // theme.
         DialogMonitor()
         Scaffold (modifier = Modifier.fillMaxSize(), content = {
-            VerticalReorderList()
+            CirculateHorizontalPagerDemo()
         })
     }
 }
