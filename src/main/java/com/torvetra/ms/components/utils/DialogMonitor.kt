@@ -2,12 +2,10 @@ package com.torvetra.ms.components.utils
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import com.torvetra.ms.DialogManager
 
 @Composable
 fun DialogMonitor() {
-  val dialogs by DialogManager.dialogState.collectAsState()
   DialogManager.dialogState
     .collectAsState()
     .value
