@@ -29,7 +29,7 @@ import com.torvetra.ms.components.utils.MultiLineInput
  */
 @Composable
 fun TemplateMultiLineInput(
-    value: String = "",
+    hint: String = "",
     width: Dp = 50.dp, height: Dp = 14.dp, initInput: String = "423dd",
     top: Dp = 0.dp, start: Dp = 0.dp, fontWeight: FontWeight = FontWeight.Black,
     fontsize: Int = 10, onValueChange: (String) -> Unit = {},
@@ -48,10 +48,10 @@ fun TemplateMultiLineInput(
             .height(height),
         contentAlignment = Alignment.Center
     ) {
-        // The caller's value and the remembered state are both handed on; edits reach the caller
+        // The caller's hint and the remembered state are both handed on; edits reach the caller
         // only through onValueChange.
         MultiLineInput(
-            value, state, { newValue -> onValueChange(newValue) },
+            hint, state, { newValue -> onValueChange(newValue) },
             height,
             Color.Transparent,
             textAlign = alignInput,
@@ -83,7 +83,7 @@ fun TemplateMultiLineInput(
 
 @Composable
 fun TemplateInput2(
-    value: String = "",
+    hint: String = "",
     width: Dp = 50.dp, height: Dp = 14.dp, initInput: String = "423dd",
     top: Dp = 0.dp, start: Dp = 0.dp, fontWeight: FontWeight = FontWeight.Black,
     fontsize: Int = 10, onValueChange: (String) -> Unit = {},
@@ -102,7 +102,7 @@ fun TemplateInput2(
         // The Input is sized from the font alone: fontsize 10 gives 15.dp tall, whatever height is
         // passed; width only sizes the underline here.
         Input(
-            value, state, { newValue -> onValueChange(newValue) },
+            hint, state, { newValue -> onValueChange(newValue) },
             height = fontsize.dp + 5.dp,
             Color.Transparent,
             textAlign = alignInput,
@@ -134,7 +134,7 @@ fun TemplateInput2(
 
 @Composable
 fun TemplateInput(
-    value: String = "",
+    hint: String = "",
     width: Dp = 50.dp, height: Dp = 14.dp, initInput: String = "423dd",
     top: Dp = 0.dp, start: Dp = 0.dp, fontWeight: FontWeight = FontWeight.Black,
     fontsize: Int = 10, onValueChange: (String) -> Unit = {},
@@ -145,7 +145,7 @@ fun TemplateInput(
         mutableStateOf(initInput)
     }
     // The underline uses lineWidth when set, otherwise the box width
-    val tmpWidth = if(lineWidth > 0.dp) lineWidth else width
+    val underlineWidth = if(lineWidth > 0.dp) lineWidth else width
     Box(
         modifier = Modifier
             .padding(start = start, top = top)
@@ -156,7 +156,7 @@ fun TemplateInput(
         // As in TemplateInput2, the input height is fontsize.dp + 5.dp (10 gives 15.dp), not the
         // box height.
         Input(
-            value, state, { newValue -> onValueChange(newValue) },
+            hint, state, { newValue -> onValueChange(newValue) },
             height = fontsize.dp + 5.dp,
             Color.Transparent,
             textAlign = alignInput,
@@ -174,7 +174,7 @@ fun TemplateInput(
                 Box(
                     modifier = Modifier
                         .height(0.5.dp)
-                        .width(tmpWidth)
+                        .width(underlineWidth)
                         .background(color = Color(0XFF585858)),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -193,7 +193,7 @@ fun TemplateInput(
  * @param text String
  * @param top Dp
  * @param start Dp
- * @param textStyle FontWeight
+ * @param fontWeight FontWeight
  * @param textSize Int
  * @param color Color
  */
@@ -204,7 +204,7 @@ fun TemplateText(
     text: String = "423dd",
     top: Dp = 0.dp,
     start: Dp = 0.dp,
-    textStyle: FontWeight = FontWeight.Black,
+    fontWeight: FontWeight = FontWeight.Black,
     textSize: Int = 10,
     color: Color = Color(0XFF4E4E4E),
     textAlign: TextAlign = TextAlign.Center,
@@ -228,7 +228,7 @@ fun TemplateText(
             text = text,
             color = color,
             fontSize = textSize.sp,
-            fontWeight = textStyle,
+            fontWeight = fontWeight,
             textAlign = textAlign
         )
     }

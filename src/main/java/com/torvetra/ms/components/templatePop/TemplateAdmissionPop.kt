@@ -106,7 +106,7 @@ fun TemplateAdmissionPop(
                     text = templateInfo.value.school,
                     start = 37.dp,
                     top = 371.dp,
-                    textStyle = FontWeight.W400,
+                    fontWeight = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left,
@@ -120,7 +120,7 @@ fun TemplateAdmissionPop(
                     text = templateInfo.value.year,
                     start = 158.5.dp,
                     top = 371.dp,
-                    textStyle = FontWeight.W400,
+                    fontWeight = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left
@@ -131,7 +131,7 @@ fun TemplateAdmissionPop(
                     text = templateInfo.value.month,
                     start = 199.dp,
                     top = 371.dp,
-                    textStyle = FontWeight.W400,
+                    fontWeight = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left
@@ -142,7 +142,7 @@ fun TemplateAdmissionPop(
                     text = templateInfo.value.day,
                     start = 220.dp,
                     top = 371.dp,
-                    textStyle = FontWeight.W400,
+                    fontWeight = FontWeight.W400,
                     textSize = 12,
                     color = Color(0xFF3A3A3A),
                     textAlign = TextAlign.Left

@@ -72,7 +72,7 @@ fun TemplateAssetsPop(
                     text = templateInfo.value.years,
                     top = 80.dp,
                     start = 20.dp,
-                    textStyle = FontWeight.Black,
+                    fontWeight = FontWeight.Black,
                     textSize = 22,
                     color = Color(0xFF3A3A3A)
                 )
@@ -82,7 +82,7 @@ fun TemplateAssetsPop(
                     text = templateInfo.value.country,
                     top = 114.dp,
                     start = 20.dp,
-                    textStyle = FontWeight.Medium,
+                    fontWeight = FontWeight.Medium,
                     textSize = 14,
                     color = Color(0xFF636363)
                 )
@@ -92,7 +92,7 @@ fun TemplateAssetsPop(
                     text = templateInfo.value.name,
                     top = 210.dp,
                     start = 20.dp,
-                    textStyle = FontWeight.Black,
+                    fontWeight = FontWeight.Black,
                     textSize = 24,
                     color = Color(0xFF3A3A3A)
                 )
@@ -102,7 +102,7 @@ fun TemplateAssetsPop(
                     text = templateInfo.value.property,
                     top = 270.dp,
                     start = 20.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 20,
                     color = Color(0xFFD85252)
                 )

@@ -82,7 +82,7 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                         text = templateInfo.value.name,
                         width = 70.dp,
                         height = 12.dp,
-                        textStyle = FontWeight.Black,
+                        fontWeight = FontWeight.Black,
                         textSize = 8,
                         color = Color(0xFFCF8125),
                         textAlign = TextAlign.Center
@@ -93,7 +93,7 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                         text = templateInfo.value.subject,
                         width = 160.dp,
                         height = 28.dp,
-                        textStyle = FontWeight.Black,
+                        fontWeight = FontWeight.Black,
                         textSize = 22,
                         color = Color(0xFFE1A053),
                         textAlign = TextAlign.Center
@@ -104,7 +104,7 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                         text = templateInfo.value.subject2,
                         width = 70.dp,
                         height = 17.dp,
-                        textStyle = FontWeight.Black,
+                        fontWeight = FontWeight.Black,
                         textSize = 12,
                         color = Color(0xFFE1A053),
                         textAlign = TextAlign.Center
@@ -115,7 +115,7 @@ fun TemplateDiplomaPop(scale: Float = 1f, templateString: String = "") {
                         text = templateInfo.value.date,
                         width = 30.dp,
                         height = 14.dp,
-                        textStyle = FontWeight.Black,
+                        fontWeight = FontWeight.Black,
                         textSize = 10,
                         color = Color(0xFFA8A8A8),
                         textAlign = TextAlign.Center

@@ -82,7 +82,7 @@ fun TemplateFansPop(
                     text = templateInfo.value.name,
                     width = 101.dp,
                     height = 28.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 20,
                     color = Color(0XFF474747),
                     textAlign = TextAlign.Center
@@ -94,7 +94,7 @@ fun TemplateFansPop(
                     text = templateInfo.value.nickname,
                     width = 101.dp,
                     height = 25.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 18,
                     color = Color(0XFF474747),
                     textAlign = TextAlign.Center
@@ -105,7 +105,7 @@ fun TemplateFansPop(
                     text = templateInfo.value.fans,
                     width = 180.dp,
                     height = 60.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 51,
                     color = Color(0XFFFFFFFF),
                     textAlign = TextAlign.Center

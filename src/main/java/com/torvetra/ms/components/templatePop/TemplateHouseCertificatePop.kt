@@ -87,7 +87,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.name,
                     start = 119.dp,
                     top = 172.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
@@ -98,7 +98,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.subject,
                     start = 119.dp,
                     top = 230.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
@@ -110,7 +110,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.year,
                     start = 87.dp,
                     top = 282.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
@@ -121,7 +121,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.month,
                     start = 119.5.dp,
                     top = 282.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
@@ -132,7 +132,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.day,
                     start = 139.dp,
                     top = 282.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center
@@ -144,7 +144,7 @@ fun TemplateHouseCertificatePop(
                     text = templateInfo.value.user,
                     start = 220.dp,
                     top = 288.dp,
-                    textStyle = FontWeight.Bold,
+                    fontWeight = FontWeight.Bold,
                     textSize = 10,
                     color = Color(0XFF5D5B59),
                     textAlign = TextAlign.Center

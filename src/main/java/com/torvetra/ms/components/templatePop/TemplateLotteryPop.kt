@@ -74,7 +74,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.cname,
                     top = 13.dp,
                     start = 13.dp,
-                    textStyle = FontWeight.Black,
+                    fontWeight = FontWeight.Black,
                     textSize = 18,
                     color = Color(0xFFFFC241)
                 )
@@ -85,7 +85,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.result,
                     top = 18.dp,
                     start = 205.dp,
-                    textStyle = FontWeight.Black,
+                    fontWeight = FontWeight.Black,
                     textSize = 9,
                     color = Color(0xFFADADAD)
                 )
@@ -96,7 +96,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.name,
                     top = 55.dp,
                     start = 39.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 13,
                     color = Color(0xFF434343),
                     alignment = Alignment.CenterStart
@@ -108,7 +108,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.num,
                     top = 52.dp,
                     start = 192.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 15,
                     color = Color(0xFF434343)
                 )
@@ -119,7 +119,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.amount,
                     top = 85.dp,
                     start = 39.dp,
-                    textStyle = FontWeight.SemiBold,
+                    fontWeight = FontWeight.SemiBold,
                     textSize = 14,
                     color = Color(0xFF434343),
                     alignment = Alignment.CenterStart
@@ -131,7 +131,7 @@ fun TemplateLotteryPop(
                     text = templateInfo.value.date,
                     top = 121.dp,
                     start = 39.dp,
-                    textStyle = FontWeight.Medium,
+                    fontWeight = FontWeight.Medium,
                     textSize = 8,
                     color = Color(0xFF636363),
                     alignment = Alignment.CenterStart

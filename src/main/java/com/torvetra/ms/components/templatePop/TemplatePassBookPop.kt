@@ -150,7 +150,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 28.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                     // Every cell in a row uses the same offsetY, so the six columns of detail row
@@ -163,7 +163,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 97.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                     TemplateText(
@@ -173,7 +173,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 126.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                     TemplateText(
@@ -183,7 +183,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 148.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                     TemplateText(
@@ -193,7 +193,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 197.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                     // lilv is the last column, starting at offsetX 236dp.
@@ -204,7 +204,7 @@ fun TemplatePassBookPop(
                         top = 232.dp + (18.5*i).dp,
                         start = 236.dp,
                         textSize = 9,
-                        textStyle = FontWeight.Bold,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF7E7A75)
                     )
                 }
