@@ -29,7 +29,7 @@ import com.torvetra.ms.DialogConfig
 import com.torvetra.ms.DialogManager
 import com.torvetra.ms.components.utils.PopButton
 import com.torvetra.ms.components.utils.getScreenWidth
-import com.torvetra.ms.pages.user.ComposableSingletonsLoginKt
+import com.torvetra.ms.pages.user.LoginContents
 
 /**
  * First-run consent. It can only be left through its two buttons; the two agreement names open
@@ -41,11 +41,11 @@ fun AgreementPop(onAgree: () -> Unit, onDisagree: () -> Unit) {
     val text = buildAnnotatedString {
         append("欢迎使用梦神！我们非常重视您的个人信息和隐私保护。使用前请仔细阅读")
         withLink(LinkAnnotation.Clickable("user", linkStyle) {
-            DialogManager.showDialog(DialogConfig(content = ComposableSingletonsLoginKt.lambda1))
+            DialogManager.showDialog(DialogConfig(content = LoginContents.userAgreementWindow))
         }) { append("《用户协议》") }
         append("和")
         withLink(LinkAnnotation.Clickable("privacy", linkStyle) {
-            DialogManager.showDialog(DialogConfig(content = ComposableSingletonsLoginKt.lambda2))
+            DialogManager.showDialog(DialogConfig(content = LoginContents.privacyAgreementWindow))
         }) { append("《隐私政策》") }
         append("。点击“同意”即表示您已阅读并同意全部条款。")
     }

@@ -141,11 +141,11 @@ fun Login(modifier: Modifier = Modifier) {
                 )
                 Text("我已阅读并同意", color = Color(0xFF999999), fontSize = 12.sp, modifier = Modifier.padding(start = 4.dp))
                 Text("《用户协议》", color = Color(0xFF8A85BF), fontSize = 12.sp, modifier = Modifier.clickable {
-                    DialogManager.showDialog(DialogConfig(content = ComposableSingletonsLoginKt.lambda1))
+                    DialogManager.showDialog(DialogConfig(content = LoginContents.userAgreementWindow))
                 })
                 Text("和", color = Color(0xFF999999), fontSize = 12.sp)
                 Text("《隐私协议》", color = Color(0xFF8A85BF), fontSize = 12.sp, modifier = Modifier.clickable {
-                    DialogManager.showDialog(DialogConfig(content = ComposableSingletonsLoginKt.lambda2))
+                    DialogManager.showDialog(DialogConfig(content = LoginContents.privacyAgreementWindow))
                 })
             }
         }

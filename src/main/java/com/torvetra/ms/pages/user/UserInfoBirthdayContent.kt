@@ -15,17 +15,17 @@ import java.time.LocalDate
 internal class UserInfoBirthdayContent(private val userModel: UserModel) {
     @Composable
     operator fun invoke() {
-        TimePickerPop { it: LocalDate ->
-            userModel.save(UserSaveReq(born_at = DateEntity.yyyymmdd(it))) { resp: UserSaveResp? ->
+        TimePickerPop { birthday: LocalDate ->
+            userModel.save(UserSaveReq(born_at = DateEntity.yyyymmdd(birthday))) { resp: UserSaveResp? ->
                 if (resp != null && resp.code == 200) {
                     // The local user is copied with the new birthday only after a non-null
                     // response with code 200, so a failed save leaves the cached profile
                     // untouched.
-                    UserEntity.instance = UserEntity.instance.copy(born_at = DateEntity.yyyymmdd(it))
+                    UserEntity.instance = UserEntity.instance.copy(born_at = DateEntity.yyyymmdd(birthday))
                     // Listeners are told to refresh after the cache update, so they read the new
                     // birthday.
                     EventBus.sendEvent("event_user_info_refresh", "")
-                    DialogManager.showDialog(DialogConfig(content = ComposableSingletonsUserInfoKt.lambda1))
+                    DialogManager.showDialog(DialogConfig(content = UserInfoToasts.birthdaySaved))
                 }
             }
         }

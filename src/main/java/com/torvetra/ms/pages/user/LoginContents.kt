@@ -13,14 +13,14 @@ import com.torvetra.ms.pages.agreement.UserAgreementWindow
 /**
  * The agreement windows are held as separate singletons so each can be shown on its own.
  */
-object ComposableSingletonsLoginKt {
+object LoginContents {
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val userAgreementWindow: @Composable () -> Unit = {
         UserAgreementWindow()
     }
 
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val privacyAgreementWindow: @Composable () -> Unit = {
         PrivacyAgreementWindow()
     }
 
@@ -28,7 +28,7 @@ object ComposableSingletonsLoginKt {
      * The scaffold padding goes to Login so its content stays clear of the bars.
      */
     @JvmField
-    val lambda3: @Composable (PaddingValues) -> Unit = { innerPadding: PaddingValues ->
+    val paddedLogin: @Composable (PaddingValues) -> Unit = { innerPadding: PaddingValues ->
         Login(modifier = Modifier.padding(innerPadding))
     }
 
@@ -36,7 +36,7 @@ object ComposableSingletonsLoginKt {
      * DialogMonitor is placed before the Scaffold, so it stays outside the padded login content.
      */
     @JvmField
-    val lambda4: @Composable () -> Unit = {
+    val loginScreen: @Composable () -> Unit = {
         DialogMonitor()
         Scaffold(
             modifier = Modifier.fillMaxSize()

@@ -97,7 +97,7 @@ fun FeeBack() {
                    if(resp?.code == 200) {
                        content.value = "";
                        email.value = "";
-                       DialogManager.showDialog(DialogConfig(content = ComposableSingletonsFeebackKt.lambda1));
+                       DialogManager.showDialog(DialogConfig(content = FeedbackToasts.submitted));
                    }
                });
 

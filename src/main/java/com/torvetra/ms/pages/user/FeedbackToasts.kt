@@ -6,9 +6,9 @@ import com.torvetra.ms.components.utils.ToastDialog
 /**
  * Shared content for the success toast shown after a feedback submission.
  */
-object ComposableSingletonsFeebackKt {
+object FeedbackToasts {
     @JvmField
-    val lambda1: @Composable () -> Unit = {
+    val submitted: @Composable () -> Unit = {
         ToastDialog(tip = "提交成功~", seconds = 2)
     }
 }

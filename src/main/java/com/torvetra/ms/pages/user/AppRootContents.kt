@@ -14,12 +14,12 @@ import com.torvetra.ms.entity.util.StorgeLocalManager
 import com.torvetra.ms.entity.util.TokenManager
 import com.torvetra.ms.router.SetupNavController
 
-object ComposableSingletonsHomeKt {
+object AppRootContents {
     /**
      * The scaffold padding is ignored here, so the navigation content draws under any bars.
      */
     @JvmField
-    val lambda1: @Composable (PaddingValues) -> Unit = { innerPadding: PaddingValues ->
+    val scaffoldContent: @Composable (PaddingValues) -> Unit = { innerPadding: PaddingValues ->
         SetupNavController()
     }
 
@@ -28,7 +28,7 @@ object ComposableSingletonsHomeKt {
      * local storage, and the shared parameters are set before navigation is set up.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val appRoot: @Composable () -> Unit = {
         val context = LocalContext.current
         TokenManager.init(context)
         StorgeLocalManager.init(context)
