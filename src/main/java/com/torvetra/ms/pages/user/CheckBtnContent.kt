@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.sp
 import com.torvetra.ms.R
 
 /**
- * Draws one tab label, and tabIndex2 is read on each recomposition, so changing the selection
+ * Draws one tab label, and tabIndex is read on each recomposition, so changing the selection
  * recolors every tab that reads it.
  */
-internal class CheckBtnContent(private val index: Int, private val fontSize: Int?, private val title: String, private val tabIndex2: MutableState<Int?>) {
+internal class CheckBtnContent(private val index: Int, private val fontSize: Int?, private val title: String, private val tabIndex: MutableState<Int?>) {
     @Composable
     operator fun invoke() {
         // Items sit at the start and are centered vertically, so the 12 dp star lines up with the
@@ -33,12 +33,11 @@ internal class CheckBtnContent(private val index: Int, private val fontSize: Int
             if (index == 0) {
                 Image(painter = painterResource(R.drawable.level_star), contentDescription = "", modifier = Modifier.width(12.dp).height(12.dp), contentScale = ContentScale.Fit)
             }
-            val selectedIndex: Int? = tabIndex2.value
-            val ix: Int = index
+            val selectedIndex: Int? = tabIndex.value
             // The title takes the first color only when the selected index is non-null and equals
             // this tab's index, so a null selection leaves every tab in the second color. fontSize
             // must be non-null here, or the call throws.
-            Text(text = title, modifier = Modifier.wrapContentWidth(), color = Color(if (selectedIndex != null && selectedIndex == ix) 4283782485 else 4289243304), fontSize = fontSize!!.sp, fontWeight = FontWeight.Medium, maxLines = 1)
+            Text(text = title, modifier = Modifier.wrapContentWidth(), color = Color(if (selectedIndex != null && selectedIndex == index) 4283782485 else 4289243304), fontSize = fontSize!!.sp, fontWeight = FontWeight.Medium, maxLines = 1)
         }
     }
 }

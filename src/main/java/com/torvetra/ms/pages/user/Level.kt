@@ -338,7 +338,7 @@ fun UserLevelRule() {
             if(tabIndex.value == 0) {
                 UserLevelRuleActive()
             } else {
-                UserLevelRuleDayDay()
+                UserLevelRuleDaily()
             }
         }
     }
@@ -408,9 +408,8 @@ fun UserLevelRuleActive() {
         // A null list renders no sub-task lines, and the section header still shows.
         sevenDayTask.value.list?.forEach {
             // Each line is prefixed with a done or not-done marker, followed by the sub-task name.
-            val s = (if (it.done) "(已完成)" else "(未完成)")  + it.name
             Text(
-                text = s,
+                text = (if (it.done) "(已完成)" else "(未完成)")  + it.name,
                 modifier = Modifier.padding(top = 3.dp),
                 color = Color(0xff787878), // #787878
                 fontSize = 12.sp,
@@ -468,7 +467,7 @@ private fun getTaskStatus(
 }
 
 @Composable
-fun UserLevelRuleDayDay() {
+fun UserLevelRuleDaily() {
     val nav = localNavController.current
     Column {
         // This uses the default title "每日任务".

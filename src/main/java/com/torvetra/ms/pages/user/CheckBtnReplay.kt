@@ -8,17 +8,17 @@ import androidx.compose.ui.unit.Dp
 /**
  * Holds every argument of one CheckBtn call so the whole call can be replayed later.
  */
-class LevelRecomposeLambda(
-    private val firstSize: Dp,
-    private val secondSize: Dp,
-    private val thirdSize: Dp,
-    private val firstNumber: Int?,
-    private val firstColor: Long,
-    private val secondColor: Long,
-    private val items: List<String>,
-    private val secondNumber: Int?,
+class CheckBtnReplay(
+    private val width: Dp,
+    private val height: Dp,
+    private val radius: Dp,
+    private val fontSize: Int?,
+    private val backgroundColor: Long,
+    private val pillColor: Long,
+    private val tabs: List<String>,
+    private val selectedIndex: Int?,
     private val modifier: Modifier,
-    private val onSelect: (Int) -> Unit,
+    private val onTabSelected: (Int) -> Unit,
     private val changed: Int,
     private val defaults: Int
 ) : @Composable () -> Unit {
@@ -27,15 +27,15 @@ class LevelRecomposeLambda(
      */
     @Composable
     override fun invoke(): Unit = CheckBtn(
-        firstSize,
-        secondSize,
-        thirdSize,
-        firstNumber,
-        Color(firstColor.toULong()),
-        Color(secondColor.toULong()),
-        items,
-        secondNumber,
+        width,
+        height,
+        radius,
+        fontSize,
+        Color(backgroundColor.toULong()),
+        Color(pillColor.toULong()),
+        tabs,
+        selectedIndex,
         modifier,
-        onSelect
+        onTabSelected
     )
 }
