@@ -310,10 +310,10 @@ fun UserHabitReport(modifier: Modifier = Modifier, user: State<UserEntity>) {
             }
             if (habitReport.value.count() > 0) {
                 Column(Modifier.padding(top = 14.dp)) {
-                    for (i in habitReport.value) {
+                    for (report in habitReport.value) {
                         // Each row gets the week start, so the rows line up with the range that
                         // was requested.
-                        HabitReportWeekOneForUser(h = i, start = start.value)
+                        HabitReportWeekOneForUser(h = report, start = start.value)
                         Spacer(Modifier.height(10.dp))
                     }
                     Spacer(Modifier.height(4.dp))

@@ -42,7 +42,7 @@ fun SystemMessage() {
 
     val scrollState = rememberScrollState()
 
-    val user = UserModel()
+    val userModel = UserModel()
 
     var messageList = remember { mutableStateOf(MessageList()) }
 
@@ -51,7 +51,7 @@ fun SystemMessage() {
         // Only the first page, capped at 200 entries, is fetched once when this screen enters
         // composition. A null result becomes an empty MessageList, so the empty-state text is
         // shown instead of a crash.
-        user.getMessage(page = 1, limit = 200, callback = {
+        userModel.getMessage(page = 1, limit = 200, callback = {
             messageList.value = it ?: MessageList()
         })
 
