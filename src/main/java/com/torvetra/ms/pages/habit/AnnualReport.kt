@@ -93,7 +93,7 @@ fun HabitAnnualReport(
  * are applied only after the server answers with code 200; a null response or other code leaves
  * the habit unchanged. A habit with a null id throws.
  */
-private fun changeState(habitState: MutableState<Habit>, habitModel: HabitALlModel, it: Int) {
+private fun changeState(habitState: MutableState<Habit>, habitModel: HabitALlModel, selectedState: Int) {
     val state = if (habitState.value.state == 1) {
         2
     } else {

@@ -97,7 +97,7 @@ fun HabitDetail(
                 rightImage = R.drawable.write,
                 rightImageSize = 21.dp,
                 rightClick = {
-                    clickAdd(habit)
+                    clickEdit(habit)
                 }
             )
 
@@ -378,7 +378,7 @@ private fun refreshCalendar(
 private fun changeState(
     habit: MutableState<Habit>,
     habitModel: HabitALlModel,
-    it: Int
+    selectedState: Int
 ) {
     // State 1 flips to 2, and every other value, 2 or anything else, becomes 1.
     val change = if (habit.value.state == 1){
@@ -401,7 +401,7 @@ private fun changeState(
     }
 }
 
-private fun clickAdd(
+private fun clickEdit(
     habit: MutableState<Habit>,
 ){
     // Opens the edit dialog for this habit; a habit without an id is passed as 0.
@@ -456,6 +456,6 @@ fun HabitDetailStatistics(
 
 @Preview(showBackground = true)
 @Composable
-fun HabitOnePreview(){
+fun HabitDetailPreview(){
     HabitDetail()
 }

@@ -64,7 +64,7 @@ fun HabitLibrary(modifier: Modifier = Modifier){
                     // Tiles are built straight from the static list in list order, with no keys,
                     // so reordering the list changes which remembered interaction source each tile
                     // gets.
-                    for (todayItem in HabitLibrary.habitLibraryList){
+                    for (libraryItem in HabitLibrary.habitLibraryList){
                         // Each tile is a fixed 160 by 62 dp with an 11 dp left gap, so the number
                         // of tiles per row depends only on the screen width.
                         Box(
@@ -85,7 +85,7 @@ fun HabitLibrary(modifier: Modifier = Modifier){
                                     .clickable(
                                         interactionSource = interactionSource,
                                         indication = null,
-                                        onClick = { clickAdd(todayItem) }
+                                        onClick = { clickAdd(libraryItem) }
                                     ),
                                 horizontalArrangement = Arrangement.Start,
                                 verticalAlignment = Alignment.CenterVertically
@@ -94,7 +94,7 @@ fun HabitLibrary(modifier: Modifier = Modifier){
                                 // assertion throws during composition if icon is null and takes
                                 // the whole screen down with it.
                                 Image(
-                                    painter = painterResource(todayItem.icon!!),
+                                    painter = painterResource(libraryItem.icon!!),
                                     contentDescription = "",
                                     modifier = Modifier
                                         .width(29.dp)
@@ -104,7 +104,7 @@ fun HabitLibrary(modifier: Modifier = Modifier){
                                 // A null name renders as an empty label rather than the text
                                 // "null".
                                 Text(
-                                    text = "${todayItem.name?:""}",
+                                    text = "${libraryItem.name?:""}",
                                     color = Color(0xFF4B4B4B),
                                     fontSize = 13.sp,
                                     fontWeight = FontWeight.Medium,
@@ -125,16 +125,16 @@ fun HabitLibrary(modifier: Modifier = Modifier){
  * Opens the edit dialog prefilled from the tapped entry: a null name becomes an empty title, and
  * the entry's id becomes the icon id alongside its icon as the path.
  */
-private fun clickAdd(todayItem: HabitLibrary) {
+private fun clickAdd(libraryItem: HabitLibrary) {
     DialogManager.showDialog(config = DialogConfig(
         content = {
-            HabitEditWindow(habitTitle = todayItem.name?:"", habitIcon = HabitIcon(id = todayItem.id, path = todayItem.icon));
+            HabitEditWindow(habitTitle = libraryItem.name?:"", habitIcon = HabitIcon(id = libraryItem.id, path = libraryItem.icon));
         },
     ))
 }
 
 @Preview
 @Composable
-fun THabitLibrary2Preview(){
+fun HabitLibraryPreview(){
     HabitLibrary();
 }

@@ -83,9 +83,9 @@ fun HabitReport(modifier: Modifier = Modifier) {
                     )
                 }
                 Spacer(modifier = Modifier.width(15.dp))
-                val interactionSource2 = remember { MutableInteractionSource() }
+                val monthInteractionSource = remember { MutableInteractionSource() }
                 Box(contentAlignment = Alignment.Center, modifier = Modifier.clickable (
-                    interactionSource = interactionSource2,
+                    interactionSource = monthInteractionSource,
                     indication = null,
                     onClick = {
                         // Monthly report is only available to senior VIP members

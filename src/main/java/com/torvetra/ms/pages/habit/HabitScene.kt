@@ -289,7 +289,7 @@ private fun initData(sceneList: MutableState<List<HabitScene>>, habitSceneModel:
 
 @Preview(showBackground = true)
 @Composable
-fun THabitScenePreview(){
+fun HabitScenePreview(){
     // The preview builds the real screen, so its data load also runs in preview.
     HabitScene()
 }

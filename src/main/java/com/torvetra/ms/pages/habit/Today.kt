@@ -99,14 +99,14 @@ fun TodayHabit(modifier: Modifier = Modifier) {
         DialogManager.showDialog(
             DialogConfig(
                 content = {
-                    HabitCalendarPop(curDate.value) { r ->
-                        curDate.value = r
+                    HabitCalendarPop(curDate.value) { pickedDate ->
+                        curDate.value = pickedDate
                         // A title is shown only for a date other than today; an empty title makes
                         // the bar show the "today" image instead.
-                        if (r == LocalDate.now()) {
+                        if (pickedDate == LocalDate.now()) {
                             centerTitle = ""
                         } else {
-                            centerTitle = DateEntity.yyyymmddDot(r)
+                            centerTitle = DateEntity.yyyymmddDot(pickedDate)
                         }
                         // This repeats the refresh with the newly picked date, clearing the list
                         // before the request.
@@ -198,7 +198,6 @@ fun TodayHabit(modifier: Modifier = Modifier) {
                         // never sees an empty scene.
                         today.habits?.forEach {
                             if ((it.habits?.size ?: 0) > 0) {
-                                var sceneT by remember { mutableStateOf(it) }
                                 TodayHabitScene(it, curDate, clockStar)
                                 Spacer(modifier = Modifier.height(12.dp))
                             }
