@@ -21,7 +21,6 @@ import com.torvetra.ms.components.utils.TitleBar
  */
 @Composable
 fun PrivacyAgreement(modifier: Modifier = Modifier) {
-    rememberScrollState()
     Column {
         TitleBar(title = " ")
         PrivacyAgreementContent()

@@ -244,6 +244,6 @@ fun UserAgreementContent(modifier: Modifier = Modifier) {
  * This function renders the full screen, including the title bar, with default modifiers.
  */
 @Composable
-fun SettingPreview() {
+fun UserAgreementPreview() {
     UserAgreement()
 }
