@@ -252,12 +252,12 @@ fun TodayHabitBaoBao() {
 
 @Composable
 fun TodayHabitScene(
-    sceneT: HabitTodayGroup,
+    group: HabitTodayGroup,
     date: State<LocalDate>,
     showStar: MutableState<HabitClockStarEntity>
 ) {
-    // Keyed on sceneT, so a reload (another date, a habit or scene change) shows the new group.
-    var scene by remember(sceneT) { mutableStateOf(sceneT ) }
+    // Keyed on group, so a reload (another date, a habit or scene change) shows the new group.
+    var scene by remember(group) { mutableStateOf(group ) }
     Column(modifier = Modifier.fillMaxWidth().background(Color.White)) {
         Text(scene.scene_name ?: "", modifier = Modifier.padding(start = 41.dp).padding(top = 20.dp), color = Color(0xFF959595), fontSize = 10.sp)
         Spacer(modifier = Modifier.height(6.dp))
