@@ -17,7 +17,7 @@ class MainActivity : ComponentActivity() {
         // Installed before setContent so the splash hands over to the first frame.
         installSplashScreen()
         enableEdgeToEdge()
-        setContent(content = ComposableSingletons.themedAppContent)
+        setContent(content = MainActivityContents.themedAppContent)
     }
 }
 

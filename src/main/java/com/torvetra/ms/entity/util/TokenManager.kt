@@ -27,7 +27,7 @@ object TokenManager {
 
     /**
      * The login page as a full-screen dialog over everything (the same scaffold as the unused
-     * ComposableSingletons.loginScaffold); it closes on a successful login or on back.
+     * MainActivityContents.loginScaffold); it closes on a successful login or on back.
      */
     private val loginPop: DialogConfig = DialogConfig(id = "login") {
         Dialog(

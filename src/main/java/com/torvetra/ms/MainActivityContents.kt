@@ -19,7 +19,7 @@ import com.torvetra.ms.ui.theme.梦神Theme
 /**
  * Top level composable lambdas used as the content of MainActivity.
  */
-object ComposableSingletons {
+object MainActivityContents {
 
     /**
      * Scaffold content; the inner padding is ignored, so screens from SetupNavController draw
